@@ -1,0 +1,7 @@
+package cn.com.zalrivik.venvy.dialog;
+
+/**
+ * Empty interface with no members; implementing it imposes no methods.
+ */
+public interface Token {
+}

@@ -1,0 +1,18 @@
+package cn.com.zalrivik.venvy.view;
+
+import android.view.View;
+
+/**
+ * Hides the "+1" badge after the like animation's delay.
+ */
+final class HideLikeRunnable implements Runnable {
+    final LikeClickListener3 host;
+
+    HideLikeRunnable(LikeClickListener3 likeClickListener) {
+        host = likeClickListener;
+    }
+
+    @Override public final void run() {
+        host.owner.plusOneView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.com.zalrivik.venvy.view;
+
+/**
+ * Empty interface; implementing it adds no behaviour.
+ */
+interface PagerListener {
+}

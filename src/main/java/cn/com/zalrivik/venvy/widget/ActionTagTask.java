@@ -1,0 +1,37 @@
+package cn.com.zalrivik.venvy.widget;
+
+import cn.com.zalrivik.venvy.catalog.Episode;
+import cn.com.zalrivik.venvy.listener.ActionListener;
+import cn.com.zalrivik.venvy.listener.TagClickListener;
+import cn.com.zalrivik.venvy.schema.Scene;
+import cn.com.zalrivik.venvy.util.AnimationFactory;
+
+/**
+ * Fires the tag callback when an ActionListener finishes, not on a view click. The label is passed
+ * through unchanged as the sixth argument.
+ */
+final class ActionTagTask implements ActionListener {
+    private final Episode tag;
+    final IvaContainerView owner;
+    private final Scene info;
+    private final TagClickListener clickHandler;
+    private final String label;
+
+    ActionTagTask(IvaContainerView owner, Episode tag, TagClickListener clickHandler, Scene info, String label) {
+        this.owner = owner;
+        this.tag = tag;
+        this.clickHandler = clickHandler;
+        this.info = info;
+        this.label = label;
+    }
+
+    @Override
+    public final void onFinish() {
+        // Does nothing while AnimationFactory.isFastClick() returns true or tag is null. info has
+        // no such check, so it must be non-null.
+        if (!AnimationFactory.isFastClick() && tag != null) {
+            this.clickHandler.onTagClick(owner, tag, tag.getCode(), info.getCode(), null, label, owner.mIvaType, -1);
+
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package cn.com.zalrivik.venvy.widget;
+
+import cn.com.zalrivik.venvy.catalog.Episode;
+import cn.com.zalrivik.venvy.listener.ActionListener;
+import cn.com.zalrivik.venvy.listener.TagClickListener;
+import cn.com.zalrivik.venvy.schema.Scene;
+import cn.com.zalrivik.venvy.util.AnimationFactory;
+
+/**
+ * Tag callback triggered from ActionListener.onFinish. It forwards label and sends -1 as the last
+ * argument.
+ */
+final class LabelTagTask implements ActionListener {
+    private final Episode tag;
+    final IvaContainerView owner;
+    private final Scene info;
+    private final TagClickListener clickHandler;
+    private final String label;
+
+    LabelTagTask(IvaContainerView owner, Episode tag, TagClickListener clickHandler, Scene info, String label) {
+        this.owner = owner;
+        this.tag = tag;
+        this.clickHandler = clickHandler;
+        this.info = info;
+        this.label = label;
+    }
+
+    @Override
+    public final void onFinish() {
+        // Skipped while isFastClick() is true or when tag is null. info carries no such check and
+        // must be non-null.
+        if (!AnimationFactory.isFastClick() && tag != null) {
+            this.clickHandler.onTagClick(owner, tag, tag.getCode(), info.getCode(), null, label, owner.mIvaType, -1);
+
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package cn.com.zalrivik.venvy.widget;
+
+import android.view.animation.Animation;
+
+import cn.com.zalrivik.venvy.anim.animator.PropertyAnimator;
+
+/**
+ * 收进的动画监听
+ */
+final class SlideInLeftListener implements Animation.AnimationListener {
+
+    /**
+     * 平移距离
+     */
+    private final int translateDistance;
+
+    /**
+     * 卡牌组件
+     */
+    final CardWidget cardWidget;
+
+    SlideInLeftListener(CardWidget cardWidget,int translateDistance) {
+        super();
+        this.cardWidget = cardWidget;
+        this.translateDistance = translateDistance;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        PropertyAnimator.ofFloat(cardWidget.messageText, "translationX", new float[]{-translateDistance, 0})
+                .setDuration(500).start();
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+        // NONE
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        // NONE
+    }
+}

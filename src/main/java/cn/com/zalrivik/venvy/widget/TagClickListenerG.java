@@ -1,0 +1,34 @@
+package cn.com.zalrivik.venvy.widget;
+
+import android.view.View;
+
+import cn.com.zalrivik.venvy.listener.TagClickListener;
+import cn.com.zalrivik.venvy.catalog.Episode;
+import cn.com.zalrivik.venvy.schema.Scene;
+
+/**
+ * Click handler that forwards a tag click without any debounce.
+ */
+final class TagClickListenerG implements View.OnClickListener {
+
+    private final TagClickListener tagClickListener;
+    private final Episode tag;
+    private final Scene tagData;
+    private final String url;
+    final IvaContainerView widget;
+
+    TagClickListenerG(IvaContainerView ivaContainerView, TagClickListener tagClickListener, Episode episode, Scene scene, String str) {
+        this.widget = ivaContainerView;
+        this.tagClickListener = tagClickListener;
+        this.tag = episode;
+        this.tagData = scene;
+        this.url = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every click is reported. Tag and tagData must be non-null, because their codes are read
+        // directly.
+        this.tagClickListener.onTagClick(this.widget, this.tag, this.tag.getCode(), this.tagData.getCode(), null, this.url, this.widget.mIvaType, -1);
+    }
+}

@@ -1,0 +1,35 @@
+package cn.com.zalrivik.venvy.widget;
+
+import cn.com.zalrivik.venvy.listener.TagClickListener;
+import cn.com.zalrivik.venvy.listener.ActionListener;
+import cn.com.zalrivik.venvy.catalog.Episode;
+import cn.com.zalrivik.venvy.schema.Scene;
+import cn.com.zalrivik.venvy.util.AnimationFactory;
+
+/**
+ * Animation-finish callback that reports a tag click.
+ */
+final class TagClickTaskN implements ActionListener {
+    private final Episode tag;
+    private final TagClickListener tagClickListener;
+    private final Scene tagData;
+    private final String url;
+    final IvaContainerView widget;
+
+    TagClickTaskN(IvaContainerView ivaContainerView, Episode episode, TagClickListener tagClickListener, Scene scene, String str) {
+        this.widget = ivaContainerView;
+        this.tag = episode;
+        this.tagClickListener = tagClickListener;
+        this.tagData = scene;
+        this.url = str;
+    }
+
+    @Override
+    public final void onFinish() {
+        // The listener fires only for a non-null tag that is not a fast repeat. The url is
+        // forwarded as given.
+        if (!AnimationFactory.isFastClick() && this.tag != null) {
+            this.tagClickListener.onTagClick(this.widget, this.tag, this.tag.getCode(), this.tagData.getCode(), null, this.url, this.widget.mIvaType, -1);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.welrira.videojjsdk.base.fragment.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.welrira.videojjsdk.R;
+import com.welrira.videojjsdk.bean.HotNewsBean;
+import com.welrira.videojjsdk.utils.LogUtil;
+
+import java.util.List;
+
+public class HotNewsAdapter extends BaseAdapter {
+	private List<HotNewsBean.NewsBean.YchtBean> mDatas;
+	private Context mActivity;
+
+	/**
+	 * The list is held by reference, so later appends also change the caller's list.
+	 */
+	public HotNewsAdapter(Context context, List<HotNewsBean.NewsBean.YchtBean> fromjsons){
+		this.mActivity=context;
+		this.mDatas=fromjsons;
+	}
+	
+	@Override
+	public int getCount() {
+		// A null list reads as empty; getItem would throw on it.
+		return mDatas == null ? 0 : mDatas.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mDatas.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder;	
+		if(convertView==null){
+			holder = new ViewHolder();		
+			convertView = View.inflate(mActivity, R.layout.news_list_item,null);
+			holder.mImageView= (ImageView) convertView.findViewById(R.id.qmhqy_info_head);
+			holder.title= (TextView) convertView.findViewById(R.id.txt_newstitle);
+			holder.content= (TextView) convertView.findViewById(R.id.txt_newscontent);
+			holder.come= (TextView) convertView.findViewById(R.id.txt_newcomeinfo);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		holder.title.setText(mDatas.get(position).getTitle());
+		holder.come.setText(mDatas.get(position).getCreatetime());
+		holder.content.setText(mDatas.get(position).getSummary());
+		LogUtil.e(mDatas.get(position).getIcon());
+		// No image load on a null icon, so a reused row may show a previous row's picture.
+		if(mDatas.get(position).getIcon()!=null)
+		Glide.with(mActivity).load(mDatas.get(position).getIcon()).placeholder(R.mipmap.tubiaodefault).into(holder.mImageView);
+
+		return convertView;
+	}
+
+	/**
+	 * Page 1 swaps in the given list; later pages append, which fails if the current list is null
+	 * or fixed-size.
+	 */
+	public void updateAdapter(List<HotNewsBean.NewsBean.YchtBean> mdatas, int page) {
+		switch (page) {
+			case 1:
+				this.mDatas = mdatas;
+				break;
+			default:
+				this.mDatas.addAll(mdatas);
+				break;
+		}
+		notifyDataSetChanged();
+	}
+	static class ViewHolder{
+		public  TextView title;
+		public TextView come;
+		public TextView content;
+		public ImageView mImageView;
+	}
+}

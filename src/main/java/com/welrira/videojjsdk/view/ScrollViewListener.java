@@ -1,0 +1,9 @@
+package com.welrira.videojjsdk.view;
+
+public interface ScrollViewListener {
+    /**
+     * Called with the new scroll offsets (x, y) and the previous ones (oldx, oldy).
+     */
+    void onScrollChanged(ObservableScrollView scrollView, int x, int y,
+                         int oldx, int oldy);
+}
