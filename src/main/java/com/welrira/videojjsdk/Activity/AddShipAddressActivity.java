@@ -191,7 +191,7 @@ public class AddShipAddressActivity extends BaseActivity implements OnWheelChang
 		citysTwo.setCurrentItem(cityCode);
 	}
 	private void getareafromserver() {
-		url= "https://app.mallservice.example/area/index";
+		url= Constants.GETCITYS;
 		RequestParams params=new RequestParams();
 		client.post(url,params,new JsonHttpResponseHandler(){
 			@Override
@@ -269,11 +269,11 @@ public class AddShipAddressActivity extends BaseActivity implements OnWheelChang
 	private void postdatetoserver() {
 		RequestParams params=new RequestParams();
 		if(type==1){
-			url= "https://app.mallservice.example/address/cmodify";
+			url= Constants.UPDATEADDRESS;
 			// Modify requests also carry the id of the address being edited.
 			params.put("id",bean.getId());
 		}else{
-			url= "https://app.mallservice.example/address/cadd";
+			url= Constants.ADDSHIPADDRESS;
 		}
 		params.put("userId",MyId);
 		params.put("consignee",nickname);

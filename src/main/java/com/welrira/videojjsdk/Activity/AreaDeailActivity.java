@@ -358,7 +358,7 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
 
     private void getcommentlistfromserver() {
 
-        url = "https://app.venueapp.example/arena/commentlist";
+        url = Constants.GETCOMMENTLIST;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("arenaId", stadiumsId);
@@ -472,7 +472,7 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void addCollect() {
-        url = "https://app.venueapp.example/collect/add";
+        url = Constants.ADDCOLLECT;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         // The same type value is sent by addCollect and cancelCollect; keep the two in step.
@@ -510,7 +510,7 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void cancelCollect() {
-        url = "https://app.venueapp.example/collect/cancel";
+        url = Constants.CANCELCOLLECT;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("type", 3);
@@ -546,7 +546,7 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void addcomment() {
-        addcommenturl = "https://app.venueapp.example/arena/addcomment";
+        addcommenturl = Constants.ADDCOMMENT;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
 
@@ -600,7 +600,7 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
     private void loadwebview() {
 
         // The description page is keyed only by stadiumsId.
-        weburl = "https://admin.venueapp.example/interface/arenadesc?id=" + stadiumsId;
+        weburl = Constants.AREADESC + stadiumsId;
         Log.d("weburl------", weburl);
         webInfomation.loadUrl(weburl);
         webInfomation.setWebViewClient(new MyWebViewClient());
@@ -609,7 +609,7 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void getdatafromserver() {
-        url = "https://app.venueapp.example/arena/arenadetails";
+        url = Constants.GETAREADETAIL;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
 

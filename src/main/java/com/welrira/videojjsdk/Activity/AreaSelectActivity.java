@@ -219,7 +219,7 @@ public class AreaSelectActivity extends Activity implements View.OnClickListener
     }
 
     private void getdatafromserver() {
-        url = "https://venue-service.example/arena/select";
+        url = Constants.GETSELECTAREA;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("arenaId", arenaid);

@@ -91,7 +91,7 @@ public class AreaSourceDeailActivity extends Activity implements View.OnClickLis
     }
 
     private void getdatafromserver() {
-        url = "https://backend.example/arena/source";
+        url = Constants.GETAREASOURCE;
         // Uses the client shared through BaseApplication rather than creating a new one. The POST
         // carries the arenaId and date taken from the launching intent.
         client = BaseApplication.getClient();

@@ -146,7 +146,7 @@ public class ChoiceCityActivity extends BaseActivity implements OnWheelChangedLi
     }
 
     private void gethotareafromserver() {
-        url = "https://app.sports-host.example/area/hotcity";
+        url = Constants.GETHOTCITYS;
         RequestParams params = new RequestParams();
         client.post(url, params, new JsonHttpResponseHandler() {
             @Override
@@ -326,7 +326,7 @@ public class ChoiceCityActivity extends BaseActivity implements OnWheelChangedLi
     };
 
     private void getareafromserver() {
-        url = "https://app.sports-host.example/area/index";
+        url = Constants.GETCITYS;
         RequestParams params = new RequestParams();
         client.post(url, params, new JsonHttpResponseHandler() {
             @Override

@@ -128,7 +128,7 @@ public class CreateSquareActivity extends BaseActivity implements CameraResult {
         ButterKnife.unbind(this);
     }
     private void getdatafromserver() {
-        url= "https://app.squareapp.example/cycle/details";
+        url= Constants.GETCYCLEUSER;
         client= BaseApplication.getClient();
         RequestParams params=new RequestParams();
         params.put("cycleId",cycleId);
@@ -265,7 +265,7 @@ public class CreateSquareActivity extends BaseActivity implements CameraResult {
      * the two apart.
      */
     private void postdatatoserver() {
-        url= "https://app.squareapp.example/cycle/add";
+        url= Constants.ADDSQUARE;
         RequestParams params=new RequestParams();
         if (!TextUtils.isEmpty(type)){
             params.put("cycleId",cycleId);
@@ -345,7 +345,7 @@ public class CreateSquareActivity extends BaseActivity implements CameraResult {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        client.post("https://app.squareapp.example/appuser/modify", params, new JsonHttpResponseHandler() {
+        client.post(Constants.UPDATEUSERINFO, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 if(response.optString("status").equals("success")){

@@ -129,7 +129,7 @@ public class FindPwdActivity extends Activity{
             e.printStackTrace();
         }
         Log.d("phone",phone);
-        final String url = "https://app.sportsapp.example/appuser/lostpw";
+        final String url = Constants.GETVALIDATETOFIND;
         Log.d("url------",url);
         RequestParams params = new RequestParams();
         params.put("phoneNum", phoneNumber);
@@ -206,7 +206,7 @@ public class FindPwdActivity extends Activity{
         return hex.toString();
     }
     private void AddUser() {
-        final String url = "https://app.sportsapp.example/appuser/findpw";
+        final String url = Constants.FINDPWD;
         String passwodmd5=md5(passWord+phoneNumber);
         RequestParams params = new RequestParams();
         params.put("phoneNum", phoneNumber);

@@ -147,7 +147,7 @@ public class GETRegistPwdActivity extends Activity implements View.OnClickListen
 	}
 
 	private void updatepwd() {
-		String url = "https://api.videoservice.example/appuser/findpw";
+		String url = Constants.FINDPWD;
 		String passwodmd5 = md5(passWord+phoneNumber);
 		RequestParams  params = new RequestParams();
 		params.put("phoneNum",phoneNumber);
@@ -189,10 +189,10 @@ public class GETRegistPwdActivity extends Activity implements View.OnClickListen
 		Log.d("phone",phone);
 		RequestParams params = new RequestParams();
 		if(type.equals("findpwd")){
-			url = "https://api.videoservice.example/appuser/lostpw";
+			url = Constants.GETVALIDATETOFIND;
 			params.put("phoneNum",phoneNumber);
 		}else{
-			url = "https://api.videoservice.example/appuser/regiscode";
+			url = Constants.GETREGISTCODE;
 			params.put("phoneNo",phone);
 		}
 		Log.d("url------",url);

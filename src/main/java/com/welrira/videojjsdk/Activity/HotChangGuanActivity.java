@@ -192,7 +192,7 @@ public class HotChangGuanActivity extends FragmentActivity implements PullToRefr
      * type and areasId are only sent when non-empty; page is always sent.
      */
     private void getdatafromserver() {
-        url = "https://api.example/arena/hot";
+        url = Constants.GETHOTCHANGGUAN;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("page",page);

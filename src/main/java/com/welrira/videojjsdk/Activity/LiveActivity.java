@@ -172,7 +172,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
 
     //添加评论
     private void addcomment() {
-        addcommenturl="https://api.livehub.example/livecomment/addcomment";
+        addcommenturl=Constants.ADDCOMMETN;
         client = BaseApplication.getClient();
         RequestParams params =new RequestParams();
 
@@ -210,7 +210,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
     }
     //添加回复
     private void addhuifu() {
-        addhuifuturl="https://api.livehub.example/livecomment/ad dcomment";
+        addhuifuturl=Constants.ADDHUIFU;
         client = BaseApplication.getClient();
         RequestParams params =new RequestParams();
 
@@ -265,7 +265,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
     //请求服务器数据
     private void getdatafromserver() {
 
-        url = "https://api.livehub.example/livecomment/details1";
+        url = Constants.GETPLLIST;
         client = BaseApplication.getClient();
         RequestParams params =new RequestParams();
         params.put("liveId",liveid);
@@ -423,7 +423,7 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
     * */
     private void dianzan() {
 
-        dianzanurl="https://api.livehub.example/livecomment/support";
+        dianzanurl=Constants.DIANZAN;
         client = BaseApplication.getClient();
         RequestParams params =new RequestParams();
 

@@ -153,7 +153,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     }
 
     private void login() {
-        url = "https://app.demo-host.example/site/applogin";
+        url = Constants.APPLOGIN;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         String md5Pwd = Md5.md5(password + username);
@@ -262,7 +262,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     };
 
     private void postDatatoserver(String opeinid,String screen_name,String imageurl){
-        url = "https://app.demo-host.example/appuser/thirdplogin";
+        url = Constants.APPTHREADLOGIN;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("thirdToken", opeinid);

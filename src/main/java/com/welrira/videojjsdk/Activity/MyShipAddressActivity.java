@@ -86,7 +86,7 @@ public class MyShipAddressActivity extends BaseActivity implements ShipAddressAd
     }
 
     private void getdatafromserver() {
-        url = "https://app.sportsvenue.example/address/cget";
+        url = Constants.GETSHIPADDRESS;
         RequestParams params = new RequestParams();
         params.put("userId", MyId);
         Log.d("url+paras", url + " " + params.toString());
@@ -179,7 +179,7 @@ public class MyShipAddressActivity extends BaseActivity implements ShipAddressAd
     }
 
     private void updateDatatoServer() {
-        url = "https://app.sportsvenue.example/address/cmodify";
+        url = Constants.UPDATEADDRESS;
         RequestParams params = new RequestParams();
         params.put("userId", MyId);
         params.put("id", id);
@@ -244,7 +244,7 @@ public class MyShipAddressActivity extends BaseActivity implements ShipAddressAd
      * for setting the default.
      */
     private void deleteaddress(int id) {
-        url = "https://app.sportsvenue.example/address/cdelete";
+        url = Constants.DELETEADDRESS;
         RequestParams params = new RequestParams();
         params.put("userId", MyId);
         params.put("id", id);

@@ -76,13 +76,13 @@ public class MyStadiumActivity extends BaseActivity {
                 titleBarBackTvName.setText("我的场馆");
                  // The url chosen here is replaced in getdatafromserver, so the request goes to
                  // the myarena endpoint for either type.
-                 url = "https://app.sportsvenue.example/order/myarena";
+                 url = Constants.MYSTATDIUMORDER;
 
                 break;
             case 2://我的购票
 
                 titleBarBackTvName.setText("我的购票");
-                url = "https://app.sportsvenue.example/order/myorders";
+                url = Constants.MYTICKET;
 
                 break;
 
@@ -100,7 +100,7 @@ public class MyStadiumActivity extends BaseActivity {
     }
 
     private void getdatafromserver(){
-        url = "https://app.sportsvenue.example/order/myarena";
+        url = Constants.MYSTATDIUMORDER;
 
         RequestParams params = new RequestParams();
         params.put("userId", MyId);

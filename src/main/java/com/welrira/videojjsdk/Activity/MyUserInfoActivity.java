@@ -199,7 +199,7 @@ public class MyUserInfoActivity extends Activity implements CameraResult{
     private void checkUpdate() {
 
 
-        url = "https://api.sportsapp.example/update/index";
+        url = Constants.GETAPKINFO;
         RequestParams params = new RequestParams();
         params.put("type", 1);
         client = BaseApplication.getClient();
@@ -313,7 +313,7 @@ public class MyUserInfoActivity extends Activity implements CameraResult{
         RequestParams params = new RequestParams();
         params.put("userId", userid);
         params.put("gender", sex);//1是男0是女
-        client.post("https://api.sportsapp.example/appuser/modify", params, new JsonHttpResponseHandler(){
+        client.post(Constants.UPDATEUSERINFO, params, new JsonHttpResponseHandler(){
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -355,7 +355,7 @@ public class MyUserInfoActivity extends Activity implements CameraResult{
             e.printStackTrace();
         }
 
-        client.post("https://api.sportsapp.example/appuser/modify", params, new JsonHttpResponseHandler(){
+        client.post(Constants.UPDATEUSERINFO, params, new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 if (response.optString("status").equals("success")) {

@@ -277,7 +277,7 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_save:
 
                 ShareUtil share = new ShareUtil(NewsDeailActivity.this);
-                share.Share(news.getTitle(), news.getSummary(), new UMImage(this, news.getIcon()), "http://203.0.113.10:8818/share/new-share?id=" + news.getId(), NewsDeailActivity.this);
+                share.Share(news.getTitle(), news.getSummary(), new UMImage(this, news.getIcon()), Constants.FEILISERVER_WEBVIEWURL + "share/new-share?id=" + news.getId(), NewsDeailActivity.this);
                 break;
             case R.id.txt_plbtn:
                 // An empty input box sends nothing.
@@ -295,7 +295,7 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
     private String deleteurl;
 
     private void deleteComment(final NewsDetailBean.CommentBean commentbean) {
-        deleteurl = "https://app.newsportal.example/news/deletecomments";
+        deleteurl = Constants.DELETENEWCOMMENT;
 
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
@@ -333,7 +333,7 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
 
     private void addhuifu() {
 
-        addhuifuturl = "https://app.newsportal.example/news/addcomment";
+        addhuifuturl = Constants.NEWADDCOMMENT;
 
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
@@ -385,7 +385,7 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
 
     private void addcomment() {
 
-        addcommenturl = "https://app.newsportal.example/news/addcomment";
+        addcommenturl = Constants.NEWADDCOMMENT;
 
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
@@ -434,7 +434,7 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
 
     private void loadwebview() {
 
-        weburl = "https://admin.newsportal.example/interface/news-content?id=" + newsid;
+        weburl = Constants.GETNEWSCONTENT + "?id=" + newsid;
 
         Log.d("weburl------", weburl);
 
@@ -444,7 +444,7 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
 
     private void getdatafromserver() {
 
-        url = "https://app.newsportal.example/news/details1";
+        url = Constants.GETNEWSDETAILS;
 
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
@@ -716,7 +716,7 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
 
     private void dianzan() {
 
-        dianzanurl = "https://app.newsportal.example/news/support";
+        dianzanurl = Constants.NEWPRAISE;
 
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();

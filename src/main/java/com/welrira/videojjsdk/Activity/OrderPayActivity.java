@@ -179,7 +179,7 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
     }
 
     private void postdatetoserver() {
-        url = "https://app.venue-booking.example/order/addarena";
+        url = Constants.PAYORDER;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("userId", uid);
@@ -222,7 +222,7 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
     }
 
     private void getdatafromserver() {
-        url = "https://app.venue-booking.example/insure/list";
+        url = Constants.GETINSURE;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         client.post(url, params, new JsonHttpResponseHandler() {

@@ -211,7 +211,7 @@ public class OrderPayTicketActivity extends Activity implements View.OnClickList
     }
 
     private void postdatetoserver() {
-        url = "https://api.sportsapp.example/order/add";
+        url = Constants.ADDTICKEYORDER;
         RequestParams params = new RequestParams();
         params.put("userId", uid);
         params.put("typeId", typeid);
@@ -254,12 +254,12 @@ public class OrderPayTicketActivity extends Activity implements View.OnClickList
     private void processResultData(String response) {
         gson = BaseApplication.getGson().fromJson(response, OrderResultBean.class);
         if (gson != null) {
-            PayUtil.payForZFB(this, gson.getData().getOrderNo(),sumprice,areaname+"门票"+ticketcount+"张","http://pay.sportsapp.example/alipay/notify" ,handler);
+            PayUtil.payForZFB(this, gson.getData().getOrderNo(),sumprice,areaname+"门票"+ticketcount+"张",Constants.FEILISERVER_URL + "alipay/notify" ,handler);
         }
     }
 
     private void getdatafromserver() {
-        url = "https://api.sportsapp.example/address/daddress";
+        url = Constants.DADDRESS;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("userId", uid);

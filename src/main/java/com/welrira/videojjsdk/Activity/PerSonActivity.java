@@ -141,7 +141,7 @@ public class PerSonActivity extends FragmentActivity {
     }
 
     private void getUserInfoFromServer() {
-        url = "https://app.service.example/attention/isv";
+        url = Constants.GETUSERINFOBYID;
         RequestParams params = new RequestParams();
         params.put("userId", MyId);
         params.put("attentionToId", attentionid);
@@ -249,7 +249,7 @@ public class PerSonActivity extends FragmentActivity {
      * and button flip only after the server reports success.
      */
     private void focusToServer() {
-        url = "https://app.service.example/attention/add";
+        url = Constants.ATTENTIONADDORCANCEL;
         RequestParams params = new RequestParams();
         params.put("userId", MyId);
         params.put("attentionToId", attentionid);

@@ -254,7 +254,7 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
                 }
                 // The shared link carries the mood id from the loaded data. Sharing before
                 // processResult has set mood would fail.
-                String shareUrl = "https://admin.moodshare.example/share/mood-share?id=" + mood.getMoodId();
+                String shareUrl = Constants.FEILISERVER_WEBVIEWURL + "share/mood-share?id=" + mood.getMoodId();
                 try {
                     new ShareAction(PhotoItemActivity.this).setDisplayList(SHARE_MEDIA.SINA,
                             SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
@@ -394,9 +394,9 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
         // endpoints with no such check.
         if (code == 1) {
             if (!valedateIsowner()) return;
-            deleteurl = "https://app.moodshare.example/cycle/deletecomments";
+            deleteurl = Constants.DELETECYCLEMOODCOOMENT;
         } else {
-            deleteurl = "https://app.moodshare.example/mood/deletecomments";
+            deleteurl = Constants.MOODDELETECOMMENTS;
         }
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
@@ -474,9 +474,9 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
     private void getdatafromserver() {
 
         if (code == 1) {
-            url = "https://app.moodshare.example/cycle/cmdetails1";
+            url = Constants.GETCYCLEDETAIL;
         } else {
-            url = "https://app.moodshare.example/mood/details1";
+            url = Constants.MODEDETAIL;
         }
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
@@ -683,9 +683,9 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
     private void deleteMoodToServer() {
         if (code == 1) {
             if (!valedateIsowner()) return;
-            url = "https://app.moodshare.example/cycle/deletemoods";
+            url = Constants.DELETECYCLEMOOD;
         } else {
-            url = "https://app.moodshare.example/mood/deletemoods";
+            url = Constants.DELETETMOOD;
         }
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
@@ -719,7 +719,7 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
     private String addCollectUrl;
 
     private void addCollect() {
-        addCollectUrl = "https://app.moodshare.example/collect/add";
+        addCollectUrl = Constants.ADDCOLLECT;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("type", 2);
@@ -755,7 +755,7 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
      */
 
     private void cancelCollect() {
-        callCELCollectUrl = "https://app.moodshare.example/collect/cancel";
+        callCELCollectUrl = Constants.CANCELCOLLECT;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("type", 2);
@@ -805,9 +805,9 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
     private void dianzan() {
         if (code == 1) {
             if (!valedateIsowner()) return;
-            dianzanurl = "https://app.moodshare.example/cycle/praise";
+            dianzanurl = Constants.CYCLEPRAISE;
         } else {
-            dianzanurl = "https://app.moodshare.example/mood/praise";
+            dianzanurl = Constants.MOODPRAISE;
         }
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
@@ -845,9 +845,9 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
     private void addhuifu() {
         if (code == 1) {
             if (!valedateIsowner()) return;
-            addhuifuturl = "https://app.moodshare.example/cycle/addcomment";
+            addhuifuturl = Constants.CYCLEADDCOMMENT;
         } else {
-            addhuifuturl = "https://app.moodshare.example/mood/addcomment";
+            addhuifuturl = Constants.MOODWRITEBACK;
         }
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
@@ -901,9 +901,9 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
     private void addcomment() {
         if (code == 1) {
             if (!valedateIsowner()) return;
-            addcommenturl = "https://app.moodshare.example/cycle/addcomment";
+            addcommenturl = Constants.CYCLEADDCOMMENT;
         } else {
-            addcommenturl = "https://app.moodshare.example/mood/addcomment";
+            addcommenturl = Constants.MOODWRITEBACK;
         }
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
@@ -1002,9 +1002,9 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
 
         if (code == 1) {
             if (!valedateIsowner()) return;
-            dianzanurl = "https://app.moodshare.example/cycle/support";
+            dianzanurl = Constants.CYCLESUPPORT;
         } else {
-            dianzanurl = "https://app.moodshare.example/mood/support";
+            dianzanurl = Constants.MOODCOMMENTSUPPORRT;
         }
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();

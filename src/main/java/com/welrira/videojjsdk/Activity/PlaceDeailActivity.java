@@ -106,7 +106,7 @@ public class PlaceDeailActivity extends Activity implements View.OnClickListener
         }
     }
     private void getdatafromserver() {
-        url = "https://app.service.example/ticket/source";
+        url = Constants.GETPLACEDETAIL;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("typeId", typeid);

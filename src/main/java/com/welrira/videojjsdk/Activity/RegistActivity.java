@@ -174,7 +174,7 @@ public class RegistActivity extends Activity implements View.OnClickListener, Ca
 	 * 添加进用户总数据库
 	 */
 	private void AddUser() {
-		String url = "https://api.appservice.example/site/appregis";
+		String url = Constants.APPREGIST;
 		String passwodmd5 = md5(passWord + phoneNumber);
 		RequestParams params = new RequestParams();
 		params.put("userName", phoneNumber);

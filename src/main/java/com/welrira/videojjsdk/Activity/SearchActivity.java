@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity implements
 
 
 	private void SearchDatafromServer() {
-		url = "https://api.appservice.example/arena/findname";
+		url = Constants.FINDSTADIUM;
 		client = BaseApplication.getClient();
 		RequestParams params = new RequestParams();
 		params.put("name", filterEdit.getText());
@@ -180,7 +180,7 @@ public class SearchActivity extends BaseActivity implements
 		listitemadapter.updateAdapter(stadumlist, page);
 	}
 	private void SearchCycleDatafromServer() {
-		url = "https://api.appservice.example/cycle/search";
+		url = Constants.SEARCHCYCLE;
 		client = BaseApplication.getClient();
 		RequestParams params = new RequestParams();
 		params.put("words", filterEdit.getText());

@@ -275,7 +275,7 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
      * Session and stand are sent only after they have been chosen.
      */
     private void validatenum() {
-        url = "https://app.ticketing.example/ticket/num";
+        url = Constants.FINDTICKETNUM;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("typeId", typeid);
@@ -356,7 +356,7 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
      * onCreate.
      */
     private void getdatafromserver() {
-        url = "https://app.ticketing.example/ticket/select";
+        url = Constants.GETSELECT;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("typeId", typeid);

@@ -152,11 +152,11 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
         // code is -1 when the "code" extra is absent, so a plain launch takes the mood path, loads
         // the user's cycles and shows the sync list.
         if(code==1){
-            url="https://app.service.example/cycle/createcm";
+            url=Constants.CREATECM;
             //隐藏同步栏
             lin_tongbu.setVisibility(View.GONE);
         }else if(code==-1){
-            url="https://app.service.example/mood/create";
+            url=Constants.CREATEMOOD;
             initadapter();
             getDatafromServer();
         }
@@ -337,7 +337,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
      * sendCallBack sets again before posting.
      */
     private void getDatafromServer() {
-        url="https://app.service.example/cycle/index";
+        url=Constants.MUCYCLE;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("userId",userId);
@@ -434,9 +434,9 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
             // code 1 posts into the single cycle given by the cycleid extra. code -1 posts a mood,
             // which may also be synced to the checked cycles.
             if (code == 1) {
-                url = "https://app.service.example/cycle/createcm";
+                url = Constants.CREATECM;
             } else if (code == -1) {
-                url = "https://app.service.example/mood/create";
+                url = Constants.CREATEMOOD;
             }
             Log.d("para-----------------", params.toString());
             Log.d("URL--", url);

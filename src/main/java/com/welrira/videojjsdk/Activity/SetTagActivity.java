@@ -155,7 +155,7 @@ public class SetTagActivity extends BaseActivity {
     }
 
     private void getTagfromServer() {
-        url = "https://api.server.example/appuser/usertags";
+        url = Constants.GETTAG;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("userId", MyId);
@@ -207,7 +207,7 @@ public class SetTagActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         // Existing tags are modified only when all three were loaded from the server
         if (type == 1 && list != null && list.size() > 2) {
-            url = "https://api.server.example/appuser/modifytag";
+            url = Constants.UPDATETAG;
             params.put("tagId1", list.get(0).getId());
             params.put("tagName1", editSquaretag.getText());
             params.put("tagId2", list.get(1).getId());
@@ -215,7 +215,7 @@ public class SetTagActivity extends BaseActivity {
             params.put("tagId3", list.get(2).getId());
             params.put("tagName3", editSquaretag2.getText());
         } else {
-            url = "https://api.server.example/appuser/addtags";
+            url = Constants.SETTAG;
             params.put("userId", MyId);
             params.put("tagName1", editSquaretag.getText());
             params.put("tagName2", editSquaretag1.getText());

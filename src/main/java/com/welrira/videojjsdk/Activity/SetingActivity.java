@@ -118,7 +118,7 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void checkUpdate() {
-        url = "https://api.server.example/update/index";
+        url = Constants.GETAPKINFO;
         RequestParams params = new RequestParams();
         params.put("type", 1);
         client = BaseApplication.getClient();

@@ -113,13 +113,13 @@ public class TicketDeailActivity extends Activity implements View.OnClickListene
     private void loadwebview() {
         // The id is appended to the query as it is, with no encoding, so a typeid of 12 gives
         // "...tickettypedesc?id=12".
-        weburl= "https://admin.tickethub.example/interface/tickettypedesc?id="+typeid;
+        weburl= Constants.GETTICKETCONTENT+typeid;
         Log.d("weburl------",weburl);
         webContent.loadUrl(weburl);
     }
 
     private void getdatafromserver() {
-        url= "https://app.tickethub.example/ticket/details";
+        url= Constants.GETTICKETDETAIL;
         client= BaseApplication.getClient();
         RequestParams parame=new RequestParams();
         parame.put("typeId",typeid);

@@ -93,7 +93,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private void onSave() {
 
-        url = "https://app.host.example/appuser/modify";
+        url = Constants.UPDATEUSERINFO;
         String myname = editMyname.getText().toString();
         RequestParams params = new RequestParams();
         params.put("userId", MyId);

@@ -209,7 +209,7 @@ public class ListItemAdapter extends BaseAdapter {
                 // back to liked.
                 if (TextUtils.isEmpty(items.get(i).getPraise())) {
                     client = BaseApplication.getClient();
-                    url = "https://api.example/mood/praise";
+                    url = Constants.MOODPRAISE;
                     RequestParams params = new RequestParams();
                     params.put("moodId", items.get(i).getMoodId());
                     params.put("userId", PrefUtils.getString("userId", "-1", mContext));

@@ -108,9 +108,9 @@ public class LivePLAdapter extends BaseAdapter {
                     ToastUtil.showMessage("您已点赞");
                 } else {
                     if (isVideo == false) {
-                        dianzanurl = "https://api.example/livecomment/support";
+                        dianzanurl = Constants.DIANZAN;
                     } else {
-                        dianzanurl = "https://api.example/livestreaming/vsupport";
+                        dianzanurl = Constants.ADDVIDEIZHAN;
                     }
                     client = BaseApplication.getClient();
                     RequestParams params = new RequestParams();

@@ -106,9 +106,9 @@ public class MoodDetailPLAdapter extends BaseAdapter{
                             ToastUtil.showMessage("请加入后再来吧!");
                             return;
                         }
-                        dianzanurl="https://service.example/cycle/support";
+                        dianzanurl=Constants.CYCLESUPPORT;
                     }else{
-                        dianzanurl="https://service.example/mood/support";
+                        dianzanurl=Constants.MOODCOMMENTSUPPORRT;
                     }
                     client= BaseApplication.getClient();
                     RequestParams params=new RequestParams();

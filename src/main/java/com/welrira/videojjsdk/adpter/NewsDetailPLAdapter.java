@@ -111,7 +111,7 @@ public class NewsDetailPLAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 /*评论点赞*/
-                dianzanurl = "https://app.service.example/news/support";
+                dianzanurl = Constants.NEWPRAISE;
                 client = BaseApplication.getClient(); //初始化异步请求类
                 RequestParams mRequestParams1 = new RequestParams();
 

@@ -36,6 +36,16 @@ public class VideoListBean {
         private String vodId;
         private String title;
         private String image;
+        private String id;
+        private String ismobile;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getIsmobile() {
+            return ismobile;
+        }
 
         public String getUpdatetime() {
             return updatetime;

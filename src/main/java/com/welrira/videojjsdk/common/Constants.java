@@ -21,12 +21,12 @@ public class Constants {
     /**
      * 网页接口地址
      */
-    public static final String FEILISERVER_WEBVIEWURL="https://admin.feisports.com/";
+    public static final String FEILISERVER_WEBVIEWURL=System.getProperty("videojj.server", "https://admin.feisports.com/");
 
     /**
      * 接口地址
      */
-    public static final String FEILISERVER_URL="https://app.feisports.com/";
+    public static final String FEILISERVER_URL=System.getProperty("videojj.server", "https://app.feisports.com/");
 
     /**
      * 标记是否登录

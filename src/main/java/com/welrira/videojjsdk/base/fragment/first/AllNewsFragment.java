@@ -167,7 +167,7 @@ public class AllNewsFragment extends BaseLazyMainFragment implements View.OnClic
 	    }
 
 	private void getTypeDatafromserver() {
-		url = "https://app.sdk-news.example/news/newsinfo";
+		url = Constants.NEWSHOT;
 		client = BaseApplication.getClient();
 		RequestParams params=new RequestParams();
 		Log.d("url--", url);

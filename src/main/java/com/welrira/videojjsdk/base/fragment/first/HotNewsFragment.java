@@ -297,7 +297,7 @@ public class HotNewsFragment extends BaseLazyMainFragment implements OnBannerIte
     }
 
     private void getDatafromServer() {
-        url = "https://app.newsapi.example/news/newshot";
+        url = Constants.GETHOTNEWS;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         client.post(url, params, new JsonHttpResponseHandler() {
@@ -407,7 +407,7 @@ public class HotNewsFragment extends BaseLazyMainFragment implements OnBannerIte
     }
 
     private void getDatafromServer1() {
-        url = "https://app.newsapi.example/news/newshot";
+        url = Constants.GETHOTNEWS;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         client.post(url, params, new JsonHttpResponseHandler() {

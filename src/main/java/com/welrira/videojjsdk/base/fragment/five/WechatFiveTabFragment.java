@@ -200,7 +200,7 @@ public class WechatFiveTabFragment extends BaseLazyMainFragment implements View.
     public void getInfoFromServer() {
         // Each server flag is the exact string "y" to show its badge. Any other value, or a
         // missing key (optString gives ""), hides it.
-        url = "https://app.videohub.example/appuser/userinfo";
+        url = Constants.GETNEWINFOFROMSERVER;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("userId", MyId);
@@ -271,7 +271,7 @@ public class WechatFiveTabFragment extends BaseLazyMainFragment implements View.
     }
 
     private void getTagfromServer() {
-        url = "https://app.videohub.example/appuser/usertags";
+        url = Constants.GETTAG;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("userId", MyId);

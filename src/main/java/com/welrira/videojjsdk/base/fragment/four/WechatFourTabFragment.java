@@ -316,7 +316,7 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
     }
 
     private void initdatas() {
-        url = "https://app.sportsvenue.example/ticket/list";
+        url = Constants.GETTICKETLIST;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("page", page);
@@ -418,7 +418,7 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
 
     private void getchangguanDataFromServer() {
         //获取热门场馆和场馆类型
-        url = "https://app.sportsvenue.example/arena/hot";
+        url = Constants.GETHOTCHANGGUAN;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("page", apage);

@@ -166,7 +166,7 @@ public class AllSquareFragment extends BaseLazyMainFragment implements XListView
     private void getDatafromServer() {
         // Reloads whatever page the field currently holds. Refresh resets page to 1 first,
         // load-more increments it first, and the like and return paths reuse its current value.
-        url = "https://service.example/mood/squareshow";
+        url = Constants.SQURESHOW;
         // The shared client is fetched here. dianzan reuses this field, so a like can only be sent
         // after at least one list request has run.
         client = BaseApplication.getClient();
@@ -339,7 +339,7 @@ public class AllSquareFragment extends BaseLazyMainFragment implements XListView
      * 点赞数据
      */
     private void dianzan() {
-        url = "https://service.example/mood/praise";
+        url = Constants.MOODPRAISE;
         RequestParams params = new RequestParams();
         params.put("moodId", moodid);//被点赞的
         params.put("userId", MyId);//我的

@@ -200,7 +200,7 @@ public class SquareFragment extends BaseLazyMainFragment implements ScrollViewLi
         getDatafromServer();
     }
     private void getDatafromServer() {
-        url = "https://api.app-host.example/cycle/index";
+        url = Constants.MUCYCLE;
         // Uses the shared client from BaseApplication, so requests here share its settings with
         // the rest of the app.
         client = BaseApplication.getClient();

@@ -280,7 +280,7 @@ public class LiveingFragment extends BaseLazyMainFragment implements OnBannerIte
      * progress dialog on either outcome.
      */
     private void getvideosource(String vodid) {
-        sourceurl = "https://api.sportsapp.example/livestreaming/voddetails";
+        sourceurl = Constants.GETVIDEODETAIL;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("vodId", vodid);
@@ -336,7 +336,7 @@ public class LiveingFragment extends BaseLazyMainFragment implements OnBannerIte
      * in the matching player. Unlike getvideosource, this does not touch the progress dialog.
      */
     private void getlivesource(String title, final String isMobile) {
-        sourceurl = "https://api.sportsapp.example/livestreaming/details";
+        sourceurl = Constants.GETLIVESOURCE;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("title", title);
@@ -430,7 +430,7 @@ public class LiveingFragment extends BaseLazyMainFragment implements OnBannerIte
     }
 
     private void getAdDataFromServer() {
-        url = "https://api.sportsapp.example/livestreaming/homelives";
+        url = Constants.GETADDATAFROMSERVER;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         client.post(url, params, new JsonHttpResponseHandler() {
@@ -454,7 +454,7 @@ public class LiveingFragment extends BaseLazyMainFragment implements OnBannerIte
     }
 
     private void getDatafromServer() {
-        url = "https://api.sportsapp.example/livestreaming/homevods";
+        url = Constants.GETLIVESTRING;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         // type, page and order are read at call time, so a later state change only affects the

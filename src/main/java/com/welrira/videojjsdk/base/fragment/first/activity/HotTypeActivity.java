@@ -139,7 +139,7 @@ public class HotTypeActivity extends BaseActivity implements XListView.IXListVie
 	 * 获取各个分类的新闻列表
 	 */
 	private void getdatafromserver() {
-		url = "https://api.videonews.example/news/list2";
+		url = Constants.GETNEWBYTYPE;
 		client = BaseApplication.getClient();
 		RequestParams params = new RequestParams();
 		params.put("newtype", newtype);

@@ -129,7 +129,7 @@ public class NewsTypeActivity extends BaseActivity implements XListView.IXListVi
 	 * 获取各个分类的新闻列表
 	 */
 	private void getdatafromserver() {
-		url = "https://api.videonews.example/news/newsinfo";
+		url = Constants.NEWSHOT;
 		client = BaseApplication.getClient();
 		RequestParams params = new RequestParams();
 		// The key is "kindId" with a capital I, and its value is the "kindid" extra, which may be

@@ -68,7 +68,7 @@ public class AdviceActivity extends BaseActivity {
      * phonenum, which the submit click always does first.
      */
     private void getdatafromserver() {
-        url = "https://app.vendor.example/appuser/feedback";
+        url = Constants.ADVICETOSERVER;
         client=BaseApplication.getClient();
         RequestParams params=new RequestParams();
         params.put("userId",MyId);

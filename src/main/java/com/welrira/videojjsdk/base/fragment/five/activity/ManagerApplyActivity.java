@@ -87,7 +87,7 @@ public class ManagerApplyActivity extends BaseActivity implements ManagerApplyAd
 
     //获取申请列表
     private void getdatafromserver() {
-        url = "https://app.sample-host.example/cycle/applymc";
+        url = Constants.APPLYCYCLE;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("userId", MyId);
@@ -190,7 +190,7 @@ public class ManagerApplyActivity extends BaseActivity implements ManagerApplyAd
 
     //移除该申请
     private void hidetUserToServer() {
-        url = "https://app.sample-host.example/cycle/hide";
+        url = Constants.HIDECYCLE;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("userId", MyId);
@@ -222,7 +222,7 @@ public class ManagerApplyActivity extends BaseActivity implements ManagerApplyAd
 
     //同意加入
     private void acceptUserFromServer() {
-        url = "https://app.sample-host.example/cycle/processjoin";
+        url = Constants.PROCESSJOIN;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("userId", MyId);

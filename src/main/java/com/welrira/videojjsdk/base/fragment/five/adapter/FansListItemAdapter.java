@@ -103,7 +103,7 @@ public class FansListItemAdapter extends BaseAdapter {
                 // Re-checked at click time because atten may have been set by an earlier
                 // successful follow since the row was bound.
                 if(TextUtils.isEmpty(items.get(position).getAtten())){
-                    url= "https://app.backend.example/attention/add";
+                    url= Constants.ATTENTIONADDORCANCEL;
                     RequestParams params = new RequestParams();
                     // With no stored userId, the request is sent with "-1".
                     params.put("userId", PrefUtils.getString("userId", "-1", mContext));

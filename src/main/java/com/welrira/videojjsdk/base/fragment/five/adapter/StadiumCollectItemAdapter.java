@@ -85,7 +85,7 @@ public class StadiumCollectItemAdapter extends BaseAdapter {
                 // The user id is read at click time, so a change of login between bind and click
                 // is picked up. A missing id is sent as "-1".
                 final String MyId = PrefUtils.getString("userId", "-1",mContext);
-                callCELCollectUrl = "https://app.backend.example/collect/cancel";
+                callCELCollectUrl = Constants.CANCELCOLLECT;
                 client = BaseApplication.getClient();
                 RequestParams params = new RequestParams();
                 // The type value is sent as-is; the server decides what it means.

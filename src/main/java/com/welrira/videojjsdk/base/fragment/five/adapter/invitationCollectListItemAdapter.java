@@ -89,7 +89,7 @@ public class invitationCollectListItemAdapter extends BaseAdapter {
                 // Falls back to "-1" when no user id is stored, and the request is still sent with
                 // that value.
                 String MyId = PrefUtils.getString("userId", "-1", mContext);
-                callCELCollectUrl = "https://app.videoclub.example/collect/cancel";
+                callCELCollectUrl = Constants.CANCELCOLLECT;
                 client = BaseApplication.getClient();
                 RequestParams params = new RequestParams();
                 // The numeric type 2 is sent as is; its meaning is set by the server.

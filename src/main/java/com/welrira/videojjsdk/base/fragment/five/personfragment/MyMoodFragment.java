@@ -141,7 +141,7 @@ public class MyMoodFragment extends Fragment implements XListView.IXListViewList
     }
 
     private void getDatafromServer() {
-        url= "https://app.service.example/mood/mymood";
+        url= Constants.GETMYMOOD;
         client= BaseApplication.getClient();
         RequestParams params=new RequestParams();
         params.put("userId",userId);

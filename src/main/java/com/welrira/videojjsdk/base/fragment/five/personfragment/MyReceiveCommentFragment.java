@@ -156,7 +156,7 @@ public class MyReceiveCommentFragment extends Fragment implements XListView.IXLi
      * starts the player.
      */
     private void getvideosource(String vodid) {
-        sourceurl= "https://app.service.example/livestreaming/voddetails";
+        sourceurl= Constants.GETVIDEODETAIL;
         client= BaseApplication.getClient();
         RequestParams params=new RequestParams();
         params.put("vodId",vodid);
@@ -219,7 +219,7 @@ public class MyReceiveCommentFragment extends Fragment implements XListView.IXLi
      * Sends the tapped comment's id and type. On success it only logs; failures show a toast.
      */
     private void UpdateDatatoServer() {
-        url= "https://app.service.example/appuser/updatecomment";
+        url= Constants.UPDATESTADUSTOSERVER;
         client= BaseApplication.getClient();
         RequestParams params=new RequestParams();
         params.put("commentId",moodBean.getCommentId());
@@ -246,7 +246,7 @@ public class MyReceiveCommentFragment extends Fragment implements XListView.IXLi
     }
 
     private void getDatafromServer() {
-        url= "https://app.service.example/appuser/receive";
+        url= Constants.GETRECEIVECOMMENT;
         client= BaseApplication.getClient();
         RequestParams params=new RequestParams();
         params.put("userId",userId);

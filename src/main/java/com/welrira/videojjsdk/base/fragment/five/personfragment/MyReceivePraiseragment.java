@@ -141,7 +141,7 @@ public  class MyReceivePraiseragment extends Fragment implements XListView.IXLis
 
     //更新已读状态
     private void UpdateDatatoServer() {
-        url="https://api.videoapp.example/appuser/updatepraise";
+        url=Constants.UPDATEPRAISESTADUSTOSERVER;
         client= BaseApplication.getClient();
         RequestParams params=new RequestParams();
         params.put("pid",moodBean.getPid());
@@ -175,7 +175,7 @@ public  class MyReceivePraiseragment extends Fragment implements XListView.IXLis
     }
 
     private void getDatafromServer() {
-        url="https://api.videoapp.example/appuser/receivepraise";
+        url=Constants.GETRECEIVEPRAISE;
         client= BaseApplication.getClient();
         RequestParams params=new RequestParams();
         params.put("userId",userId);

@@ -106,7 +106,7 @@ public class focusToMeFragment extends Fragment implements XListView.IXListViewL
     }
 
     private void getDatafromServer() {
-        url="https://api.videoapp.example/attention/iattention";
+        url=Constants.GETMEFOUCES;
         client= BaseApplication.getClient();
         RequestParams params=new RequestParams();
         // Reads the user id from preferences again on each request instead of using the userId

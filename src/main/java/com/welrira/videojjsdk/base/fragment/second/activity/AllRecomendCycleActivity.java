@@ -132,7 +132,7 @@ public class AllRecomendCycleActivity extends BaseActivity implements XListView.
      * 访问服务器 获取推荐圈子
      */
     private void SearchDatafromServer() {
-        url = "https://api.sports.example/cycle/recommend";
+        url = Constants.FINDALLRECOMMENDCYCLE;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("page", page);

@@ -148,7 +148,7 @@ public class CycleDetailActivity extends BaseActivity {
      * again after a successful edit.
      */
     private void getdatafromserver() {
-        url = "https://api.example/cycle/details";
+        url = Constants.GETCYCLEUSER;
         client = BaseApplication.getClient();
         RequestParams paramas = new RequestParams();
         paramas.put("cycleId", cycleId);
@@ -299,7 +299,7 @@ public class CycleDetailActivity extends BaseActivity {
      * "success" is reported as already joined.
      */
     private void addCycleToServer() {
-        url = "https://api.example/cycle/applyjoin";
+        url = Constants.JOINCYCLE;
         client = BaseApplication.getClient();
         RequestParams paramas = new RequestParams();
         paramas.put("cycleId", cycleId);
@@ -334,7 +334,7 @@ public class CycleDetailActivity extends BaseActivity {
      * whatever the result.
      */
     private void quitCycleToServer() {
-        url = "https://api.example/cycle/quit";
+        url = Constants.QUITCYCLE;
         client = BaseApplication.getClient();
         RequestParams paramas = new RequestParams();
         paramas.put("cycleId", cycleId);

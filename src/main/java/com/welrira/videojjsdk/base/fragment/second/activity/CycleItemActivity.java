@@ -210,7 +210,7 @@ public class CycleItemActivity extends BaseActivity implements CycleListItemAdap
     private void getdatafromserver() {
 
         //获取消息的网络接口
-        url = "https://app.circle-service.example/cycle/cycleshow";
+        url = Constants.CYCLESSHOW;
 
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();

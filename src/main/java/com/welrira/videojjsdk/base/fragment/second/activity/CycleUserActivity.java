@@ -119,7 +119,7 @@ public class CycleUserActivity extends BaseActivity implements CycleUserItemAdap
     }
 
     private void getdatafromserver() {
-        url = "https://app.service.example/cycle/userlist";
+        url = Constants.GETCYCLEUSERLIST;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("cycleId", cycleId);
@@ -217,7 +217,7 @@ public class CycleUserActivity extends BaseActivity implements CycleUserItemAdap
     }
 
     private void deleteUserFromServer() {
-        url = "https://app.service.example/cycle/kickout";
+        url = Constants.KICKOUT;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("cycleId", cycleId);

@@ -120,9 +120,9 @@ public class PraiseActivity extends BaseActivity implements XListView.IXListView
     private void getDatafromServer() {
         // Both endpoints take the same moodId and page parameters.
         if (code == 1) {
-            url = "https://app.service.example/cycle/praiselist";
+            url = Constants.GETCYCLEPRAISELIST;
         } else {
-            url = "https://app.service.example/mood/praiselist";
+            url = Constants.GETMOODPRAISELIST;
         }
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();

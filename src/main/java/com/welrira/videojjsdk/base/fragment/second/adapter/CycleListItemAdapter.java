@@ -145,7 +145,7 @@ public class CycleListItemAdapter extends BaseAdapter {
                     // praise field is not updated afterwards, so tapping again on the same item
                     // sends another request.
                     if(TextUtils.isEmpty(items.get(position).getPraise())){
-                        dianzanurl = "https://app.backend-service.example/cycle/praise";
+                        dianzanurl = Constants.CYCLEPRAISE;
                         client = BaseApplication.getClient();
                         RequestParams params = new RequestParams();
                         params.put("moodId", items.get(position).getMoodId());

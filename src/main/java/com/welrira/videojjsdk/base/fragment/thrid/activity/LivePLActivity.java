@@ -225,7 +225,7 @@ public class LivePLActivity extends BaseActivity implements View.OnClickListener
      * Deletes the comment whose id is in commentId, then reloads the whole list on success.
      */
     private void deleteComment() {
-        deleteurl = "https://api.videoapp.example/news/deletecomments";
+        deleteurl = Constants.DELETENEWCOMMENT;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("commentId", commentId);
@@ -258,7 +258,7 @@ public class LivePLActivity extends BaseActivity implements View.OnClickListener
      * before RequestParams encodes it again, so the server receives it encoded twice.
      */
     private void addhuifu() {
-        addhuifuturl = "https://api.videoapp.example/livestreaming/vaddcomment";
+        addhuifuturl = Constants.ADDVIDEOPL;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("vodId", liveid);
@@ -309,7 +309,7 @@ public class LivePLActivity extends BaseActivity implements View.OnClickListener
      * commentContent versus the backUserContent and backtocommentId fields.
      */
     private void addcomment() {
-        addcommenturl = "https://api.videoapp.example/livestreaming/vaddcomment";
+        addcommenturl = Constants.ADDVIDEOPL;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("vodId", liveid);
@@ -351,7 +351,7 @@ public class LivePLActivity extends BaseActivity implements View.OnClickListener
      */
     private void getdatafromserver() {
 
-        url = "https://api.videoapp.example/livestreaming/vcommentdetails1";
+        url = Constants.GETVIDEOPL;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("vodId", liveid);

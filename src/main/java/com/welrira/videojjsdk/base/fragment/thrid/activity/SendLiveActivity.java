@@ -368,7 +368,7 @@ public class SendLiveActivity extends BaseActivity implements CameraResult {
 	 * 向服务器申请录制视频地址并开始录制
 	 */
 	private void createRecordVideoToServer() {
-		url = "https://app.videoplatform.example/v/geturl";
+		url = Constants.CREATEIDEORECORD;
 		client = BaseApplication.getClient();
 		// Title and cover are checked before any request is built. The cover path is set only in
 		// onSuccess.
@@ -442,7 +442,7 @@ public class SendLiveActivity extends BaseActivity implements CameraResult {
 	private void createLiveToServer() {
 		// A live request sends groupid even when createGroup has not run, in which case the field
 		// is still null.
-		url = "https://app.videoplatform.example/livestreaming/modify";
+		url = Constants.UPDATESTREAMING;
 		client = BaseApplication.getClient();
 		if (TextUtils.isEmpty(ETTitle.getText())) {
 			Toast.makeText(getApplicationContext(), "请填写标题", Toast.LENGTH_SHORT).show();

@@ -138,7 +138,7 @@ public class VideoLiveActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void getlivesource() {
-        sourceurl = "https://app.videoservice.example/livestreaming/voddetails";
+        sourceurl = Constants.GETVIDEODETAIL;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("vodId", vodid);
@@ -256,7 +256,7 @@ public class VideoLiveActivity extends FragmentActivity implements View.OnClickL
      * receives it encoded twice; the server must decode it twice.
      */
     private void addcomment() {
-        addcommenturl = "https://app.videoservice.example/livestreaming/vaddcomment";
+        addcommenturl = Constants.ADDVIDEOPL;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("vodId", vodid);
@@ -296,7 +296,7 @@ public class VideoLiveActivity extends FragmentActivity implements View.OnClickL
      * comment and its author.
      */
     private void addhuifu() {
-        addhuifuturl = "https://app.videoservice.example/livestreaming/vaddcomment";
+        addhuifuturl = Constants.ADDVIDEOPL;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("vodId", vodid);
@@ -347,7 +347,7 @@ public class VideoLiveActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void getdatafromserver() {
-        url = "https://app.videoservice.example/livestreaming/vcommentdetails1";//评论列表
+        url = Constants.GETVIDEOPL;//评论列表
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("vodId", vodid);
@@ -472,7 +472,7 @@ public class VideoLiveActivity extends FragmentActivity implements View.OnClickL
     private void dianzan() {
         // After a like, the input is cleared and the list is reloaded so the new count appears;
         // clearing the input also drops any draft reply text.
-        dianzanurl = "https://app.videoservice.example/livestreaming/vsupport";
+        dianzanurl = Constants.ADDVIDEIZHAN;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("commentId", commentid);

@@ -1,0 +1,7 @@
+package com.welrira.videojjsdk.bean;
+
+/**
+ * Reply of livestreaming/homevods: the same shape as VideoListBean (vodlist of VodlistBean).
+ */
+public class Livebean extends VideoListBean {
+}
