@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.Activity;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;

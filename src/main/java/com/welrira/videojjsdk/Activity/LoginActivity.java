@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.Activity;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,6 @@ import com.welrira.videojjsdk.MainActivity;
 import com.welrira.videojjsdk.R;
 import com.welrira.videojjsdk.common.dialog.ECProgressDialog;
 import com.welrira.videojjsdk.utils.LoginUtil;
-import com.welrira.videojjsdk.utils.Md5;
 import com.welrira.videojjsdk.utils.PrefUtils;
 import com.welrira.videojjsdk.utils.StatusBarUtil;
 import com.welrira.videojjsdk.utils.ToastUtil;
@@ -156,7 +157,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
         url = Constants.APPLOGIN;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
-        String md5Pwd = Md5.md5(password + username);
+        String md5Pwd = FindPwdActivity.md5(password + username);
         params.put("userName", username);
         params.put("passWord", md5Pwd);
 

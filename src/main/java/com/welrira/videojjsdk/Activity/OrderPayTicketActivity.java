@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.Activity;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;

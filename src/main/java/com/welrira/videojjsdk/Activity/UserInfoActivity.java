@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.Activity;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;

@@ -26,7 +26,6 @@ public class AreaCommentPLAdapter extends BaseAdapter{
   private Context mActivity;
   private List<AreaCommentBean.CommentsBean> mDatas;
   private final Animation animation;
-  private PLListItemAdapter adpter;
 
   /**
    * Loads the animation once here, so every row shares the same instance.

@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.adpter;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -42,7 +44,6 @@ public class LivePLAdapter extends BaseAdapter {
     private final Animation animation;
     private MyItemClickListener mclickListener;
     private String dianzanurl;
-    private PLListItemAdapter adpter;
     private com.loopj.android.http.AsyncHttpClient client;
     /**
      * Chooses the like endpoint and its id parameter name: false for live comments, true for

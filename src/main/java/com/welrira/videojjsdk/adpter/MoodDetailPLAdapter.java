@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.adpter;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;

@@ -1,16 +1,9 @@
 package com.welrira.videojjsdk.bean;
 
-import java.util.List;
-
 /**
  * Venue list entries; the id "-1" marks the inserted "热门" row.
  */
 public class ArenaBean {
-    private List<StadiumsBean> stadiums;
-
-    public List<StadiumsBean> getStadiums() {
-        return stadiums;
-    }
 
     public static class StadiumsBean {
         private String id;

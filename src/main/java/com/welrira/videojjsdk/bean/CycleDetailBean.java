@@ -56,12 +56,7 @@ public class CycleDetailBean {
     }
 
     public static class CycletagBean {
-        private String id;
         private String name;
-
-        public String getId() {
-            return id;
-        }
 
         public String getName() {
             return name;
@@ -72,14 +67,9 @@ public class CycleDetailBean {
      * title and moodContent arrive URL-encoded.
      */
     public static class RecommendBean {
-        private String moodId;
         private String title;
         private String moodContent;
         private String commentNum;
-
-        public String getMoodId() {
-            return moodId;
-        }
 
         public String getTitle() {
             return title;

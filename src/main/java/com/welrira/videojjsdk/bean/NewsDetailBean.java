@@ -24,6 +24,7 @@ public class NewsDetailBean {
         private String icon;
         private String createtime;
         private String source_name;
+        private String commentNum;
 
         public String getId() {
             return id;
@@ -47,6 +48,10 @@ public class NewsDetailBean {
 
         public String getSource_name() {
             return source_name;
+        }
+
+        public String getCommentNum() {
+            return commentNum;
         }
     }
 

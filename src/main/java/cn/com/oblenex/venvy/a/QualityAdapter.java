@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.com.oblenex.venvy.c.ItemListAdapter;
-import cn.com.oblenex.venvy.k.ResourceUtils;
+import cn.com.oblenex.venvy.util.ResourceUtils;
 
 /**
  * List adapter that shows each quality label string in its own row, reusing row views through a

@@ -29,7 +29,7 @@ final class InternalHandler extends Handler {
             case 2: {
                 AsyncTask2 task = result.task;
                 Object[] data = result.data;
-                AsyncTask2.onProgressUpdate();
+                task.onProgressUpdate(data);
                 break;
             }
             default:

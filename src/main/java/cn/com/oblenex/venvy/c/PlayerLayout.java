@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import cn.com.oblenex.venvy.k.ScreenSizeUtils;
-import cn.com.oblenex.venvy.k.ScreenUtils;
+import cn.com.oblenex.venvy.util.ScreenSizeUtils;
+import cn.com.oblenex.venvy.util.ScreenUtils;
 
 /**
  * Layout that, when first created in portrait, keeps its portrait size and fills the screen in

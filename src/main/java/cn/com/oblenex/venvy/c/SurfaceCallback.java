@@ -3,8 +3,8 @@ package cn.com.oblenex.venvy.c;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import cn.com.oblenex.venvy.k.PlayerUtils;
-import cn.com.oblenex.venvy.k.QualityUtils;
+import cn.com.oblenex.venvy.util.PlayerUtils;
+import cn.com.oblenex.venvy.util.QualityUtils;
 import cn.com.oblenex.venvy.play.RenderSurface;
 import cn.com.oblenex.venvy.play.SurfaceListener;
 
@@ -28,7 +28,7 @@ final class SurfaceCallback implements SurfaceListener {
         player.mSurfaceHolder = holder;
         if (player.mMediaPlayer != null) {
             // An existing player is either reopened or bound to the new surface.
-            if (PlayerUtils.shouldReopen()) {
+            if (PlayerUtils.isLowMemory()) {
                 player.openVideo();
             } else {
                 player.bindSurfaceHolder(player.mMediaPlayer, player.mSurfaceHolder);

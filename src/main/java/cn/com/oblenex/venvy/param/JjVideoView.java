@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.com.oblenex.venvy.c.VideoPlayer;
-import cn.com.oblenex.venvy.controller.BaseMediaController;
+import cn.com.oblenex.venvy.widget.BaseMediaController;
 
 /**
  * Public player view; every override below only calls through to VideoPlayer, which carries all

@@ -118,10 +118,10 @@ public class VideoJjMediaContoller extends BaseMediaController {
     MediaContollerTouchListener mTouchListener = new MediaControllerTouchHandler(this);
     private View.OnClickListener mLockClickListener = new LockButtonClickListener(this);
     private View.OnClickListener mPauseListener = new PlayPauseClickListener(this);
-    private View.OnClickListener mBackListener = new BackButtonClickListener(this);
+    private View.OnClickListener mBackListener = new OrientationButtonClickListener(this);
     private AdapterView.OnItemClickListener mMoreItemListener = new MoreMenuItemClickListener(
             this);
-    private View.OnClickListener mQualityListener = new QualityButtonClickListener(this);
+    private View.OnClickListener mQualityListener = new MassButtonClickListener(this);
     private AdapterView.OnItemClickListener mQualityItemListener = new QualityItemClickListener(
             this);
     boolean mPopwindowIsShow;

@@ -34,9 +34,9 @@ public final class VideoParser {
                 VideoSDKParseMsg sdkParseMsg = new VideoSDKParseMsg();
                 sdkParseMsg.setSite(msgObject.optString("site"));
                 sdkParseMsg.setTime_length(msgObject.optString("time_length"));
-                sdkParseMsg.setTime_length(msgObject.optString("total_size"));
+                sdkParseMsg.setTotal_size(msgObject.optString("total_size"));
                 sdkParseMsg.setTitle(msgObject.optString("title"));
-                sdkParseMsg.setTime_length(msgObject.optString("logo"));
+                sdkParseMsg.setLogo(msgObject.optString("logo"));
                 sdkParseMsg.setParse_time(msgObject.optString("parse_time"));
                 videoSDKParseBean.setMsg(sdkParseMsg);
                 // Keys below must match the server's JSON exactly, including case and spelling. A
@@ -54,7 +54,7 @@ public final class VideoParser {
                     bean.setmMobileM3u8(parseSdItems(segsObject.optJSONArray("Mobile-m3u8-1080P")));
                     bean.setmMobileM3u8Mp4HD(parseSdItems(segsObject.optJSONArray("Mobile-m3u8-MP4-HD")));
                     bean.setmHD(parseSdItems(segsObject.optJSONArray("HD")));
-                    bean.setmMobileM3u8SD(parseSdItems(segsObject.optJSONArray("Mobile-MP4-SD")));
+                    bean.setmTvM3u8SD(parseSdItems(segsObject.optJSONArray("Mobile-MP4-SD")));
                     bean.setM720P(parseSdItems(segsObject.optJSONArray("720P")));
                     bean.setmOrignal(parseSdItems(segsObject.optJSONArray("Orignal")));
                     bean.setmMobileM3u8HD(parseSdItems(segsObject.optJSONArray("Mobile-m3u8-HD")));

@@ -38,6 +38,7 @@ public final class ParseTask extends AsyncTask2<ParseRequest, Void, String> {
             this.listener.onResponse(response);
         } else {
             ParseListener parseListener = this.listener;
+            parseListener.onFailure();
         }
     }
 }

@@ -5,7 +5,6 @@ import android.os.Message;
 
 import cn.com.oblenex.venvy.domain.parse.VideoSDKParseBean;
 import cn.com.oblenex.venvy.listener.ParseListener;
-import cn.com.oblenex.venvy.parse.JsonParser;
 
 final class SecondaryParseCallback implements ParseListener {
     private final Handler handler;
@@ -19,12 +18,18 @@ final class SecondaryParseCallback implements ParseListener {
     @Override
     public final void onResponse(String response) {
         try {
-            VideoSDKParseBean parseBean = JsonParser.parseBean(response);
+            VideoSDKParseBean parseBean = cn.com.oblenex.venvy.parse.VideoParser.parseBean(response);
             Message message = new Message();
             message.what = 600;
             message.obj = parseBean;
             this.handler.sendMessage(message);
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public final void onFailure() {
+        // 501: no answer from the parse server
+        this.handler.sendEmptyMessage(501);
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.oblenex.venvy.time;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Base64;
 
@@ -25,7 +26,7 @@ public final class VideoParser {
 
     public static String getSystemNetTime() {
         try {
-            return new NetTimeTask().execute("http://www.bjtime.cn").get();
+            return new NetTimeTask().execute(System.getProperty("venvy.nettime.url", "http://www.bjtime.cn")).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             return "";
@@ -50,7 +51,7 @@ public final class VideoParser {
         String identity = new StringBuilder(String.valueOf(timestamp))
                 .append(String.valueOf(CommonUtils.isEmpty("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ")
                         ? null
-                        : StringUtil.fromChars("".toCharArray()))).toString();
+                        : StringUtil.fromChars("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray()))).toString();
         params.put("url", encodedUrl);
         params.put("utctime", timestamp);
         String json = CommonUtils.mapToJson(params);
@@ -62,7 +63,7 @@ public final class VideoParser {
         parseRequest.identity = identity;
         parseRequest.params = params;
         parseRequest.token = token;
-        parseRequest.url = "http://parse-host.example/api/videos/parse?url=" + encodedUrl + "&utctime=" + timestamp;
+        parseRequest.url = System.getProperty("venvy.parse.url", "http://parse-host.example/api/videos/parse") + "?url=" + Uri.encode(encodedUrl) + "&utctime=" + timestamp;
         parseTask.executeOnExecutor(AsyncTask2.EXECUTOR, parseRequest);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import cn.com.oblenex.venvy.time.NetTimeUtils;
+import cn.com.oblenex.venvy.time.VideoParser;
 
 public final class CommonUtils {
 
@@ -25,7 +25,7 @@ public final class CommonUtils {
         if (isDefalutTime) {
             timeStamp = String.valueOf(System.currentTimeMillis());
         } else {
-            timeStamp = NetTimeUtils.getSystemNetTime();
+            timeStamp = VideoParser.getSystemNetTime();
         }
         return timeStamp;
     }

@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.base.fragment.five;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;

@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.base.fragment.four;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;

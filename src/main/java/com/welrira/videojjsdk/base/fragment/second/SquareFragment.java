@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.base.fragment.second;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +32,7 @@ import com.welrira.videojjsdk.base.BaseLazyMainFragment;
 import com.welrira.videojjsdk.base.fragment.second.activity.AllRecomendCycleActivity;
 import com.welrira.videojjsdk.base.fragment.second.activity.CycleItemActivity;
 import com.welrira.videojjsdk.base.fragment.second.adapter.SquareListItemAdapter;
-import com.welrira.videojjsdk.base.fragment.second.adapter.SquaregriditemAdapter;
+import com.welrira.videojjsdk.adpter.SearchCycleitemAdapter;
 import com.welrira.videojjsdk.bean.Cycle;
 import com.welrira.videojjsdk.common.dialog.ECProgressDialog;
 import com.welrira.videojjsdk.utils.PrefUtils;
@@ -71,7 +73,7 @@ public class SquareFragment extends BaseLazyMainFragment implements ScrollViewLi
     LinearLayout lin_createcycle;
     @Bind(R.id.img_top)
     ImageView imgTop;
-    private SquaregriditemAdapter adapter;
+    private SearchCycleitemAdapter adapter;
     private SquareListItemAdapter squareListItemAdapter;
     private String url,MyId;
     private View view;
@@ -253,7 +255,7 @@ public class SquareFragment extends BaseLazyMainFragment implements ScrollViewLi
                 grid.setStretchMode(GridView.NO_STRETCH);
                 // One row only: the column count equals the item count, so the grid never wraps.
                 grid.setNumColumns(recommendcycleslist.size());// 重点
-                adapter = new SquaregriditemAdapter(getActivity(), recommendcycleslist);
+                adapter = new SearchCycleitemAdapter(getActivity(), recommendcycleslist);
                 grid.setAdapter(adapter);
             } else {
                 imgUploadimage.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.base.fragment.first.activity;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.base.fragment.five.adapter;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;

@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.base.fragment.five.personfragment;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.base.fragment.second.activity;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.base.fragment.thrid.activity;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;

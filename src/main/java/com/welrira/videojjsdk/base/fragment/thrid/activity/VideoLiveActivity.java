@@ -1,5 +1,7 @@
 package com.welrira.videojjsdk.base.fragment.thrid.activity;
 
+import com.welrira.videojjsdk.common.Constants;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,0 +1,6 @@
+package com.welrira.videojjsdk.like;
+
+public interface OnLikeListener {
+    void liked(LikeButton likeButton);
+    void unLiked(LikeButton likeButton);
+}

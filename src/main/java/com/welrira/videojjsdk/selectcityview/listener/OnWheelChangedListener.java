@@ -1,0 +1,10 @@
+package com.welrira.videojjsdk.selectcityview.listener;
+
+import com.welrira.videojjsdk.selectcityview.WheelView;
+
+/**
+ * 滚轮当前项改变时的回调
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Amap's RideRouteResult (com.amap.api.services.route): the app only names the type; only walking routes are computed.
+package com.amap.api.services.route;
+
+public class RideRouteResult {
+}
