@@ -27,6 +27,10 @@ public class AppTestSupport {
 
     /** Runs the main looper until the condition holds (requests answer on it), or fails after ten seconds. */
     public static void waitFor(Callable<Boolean> done) throws Exception {
+        waitFor("", done);
+    }
+
+    public static void waitFor(String what, Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();
@@ -34,7 +38,7 @@ public class AppTestSupport {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting " + what);
             }
             Thread.sleep(20);
         }

@@ -19,7 +19,6 @@ import com.lzy.okhttpserver.download.DownloadManager;
 import com.lzy.okhttpserver.download.DownloadService;
 import com.lzy.okhttputils.OkHttpUtils;
 
-
 /**
  * 全屏播放一个地址：直播（livetype 1）或点播（带 live_downurl 和 bean 时可缓存）
  */

@@ -392,6 +392,9 @@ public class VideoPlayer extends PlayerLayout implements MediaPlayerControl {
      */
     @Override
     public void setVideoQuality(int quality) {
+        if (TextUtils.isEmpty(qualityUrls()[quality])) {
+            return;
+        }
         long position = getCurrentPosition();
         mSeekToTime = 0;
         loadQuality(quality);

@@ -698,6 +698,12 @@ public class VideoJjMediaContoller extends BaseMediaController {
             mScaleView.setText(mContext.getString(ResourceUtils.getStringId(
                     mContext, "sdk_video_scale_default_string")));
         }
+        // The quality list of the old source is emptied, so the next source fills it again.
+        if (mAdapter != null) {
+            mAdapter.setItems(new ArrayList<String>());
+            mQualityView.setText(mContext.getString(ResourceUtils.getStringId(
+                    mContext, "sdk_video_quality_string")));
+        }
     }
 
     public void setMediaPlayer(MediaPlayerControl mediaControl) {

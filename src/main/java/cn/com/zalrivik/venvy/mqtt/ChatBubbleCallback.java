@@ -26,7 +26,7 @@ final class ChatBubbleCallback extends ResultHandler {
             if (status == 0) {
                 final ChatTagInfo mListTagInfo = JsonParser.parseListResponse(content).getTagInfo();
                 // randomIndex must stay within the length of mResChatImage.
-                mListTagInfo.setChatImage(sendHandler.controller.mResChatImage[RandomUtil.randomIndex()]);
+                mListTagInfo.setAvatar(sendHandler.controller.mResChatImage[RandomUtil.randomIndex()]);
                 final TipView itemChatContentView = new TipView(sendHandler.controller.mContext, mListTagInfo);
                 sendHandler.controller.mChatItemLayouts.add(itemChatContentView);
             }

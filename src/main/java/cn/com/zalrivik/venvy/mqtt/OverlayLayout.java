@@ -243,12 +243,15 @@ public final class OverlayLayout extends RelativeLayout {
 	}
 
 	/**
-	 * Only tag ids 4 and 5 accept a title.
+	 * Types 4 and 5 and the liked types 1, 8 and 101 to 103 take the label, which keys their
+	 * saved state.
 	 */
 	public final void setTagLabel(int tagId, String label) {
 		if (4 == tagId) {
 			tagView.onTitleChanged(label);
 		} else if (5 == tagId) {
+			tagView.onTitleChanged(label);
+		} else if (1 == tagId || 8 == tagId || 101 == tagId || 102 == tagId || 103 == tagId) {
 			tagView.onTitleChanged(label);
 		}
 	}

@@ -44,7 +44,7 @@ final class SendChatHandler implements TextCallback {
             params.put("venvy_key", VenvyBaseLayout.mBase64AppKey);
             params.put("venvy_token", tiken);
             params.put("venvy_identity", v_identity);
-            RequestTask.post("http://service.example/api/bubbles", params).setHandler(new ChatBubbleCallback(this));
+            RequestTask.post(VenvyBaseLayout.serverUrl() + "/api/bubbles", params).setHandler(new ChatBubbleCallback(this));
         }
     }
 }

@@ -24,8 +24,8 @@ final class TagDataCallback extends ResultHandler {
     @Override
     public final void onResult(final String msg) {
         try {
-            String ss = JsonParser.parseFileInfo(msg).getData();
-            // Only non-empty data is cached under cacheKey; empty data still reaches setTagData
+            String ss = JsonParser.parseFileInfo(msg).getKey();
+            // Only non-empty data is cached under cacheKey; empty data still reaches updateTagContent
             // below.
             if (!TextUtils.isEmpty(ss)) {
                 controller.mContext.getSharedPreferences("venvyvideo++", Context.MODE_PRIVATE)
@@ -34,9 +34,9 @@ final class TagDataCallback extends ResultHandler {
             }
 
             // Tag data is keyed by video id concatenated with tag id; any parsing failure skips
-            // both setTagData and showCard.
-            controller.mShowTagLayout.setTagData(controller.mIvaType,  controller.mVideoId + controller.mTagId, ss);
-            controller.mShowTagLayout.showCard(cardInfo, controller.mIvaType, controller.mCardIndex);
+            // both updateTagContent and bindTagData.
+            controller.mShowTagLayout.updateTagContent(controller.mIvaType,  controller.mVideoId + controller.mTagId, ss);
+            controller.mShowTagLayout.bindTagData(cardInfo, controller.mIvaType, controller.mCardIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }

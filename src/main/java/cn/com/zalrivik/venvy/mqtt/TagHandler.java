@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttException;
 import cn.com.zalrivik.venvy.schema.Scene;
 import cn.com.zalrivik.venvy.segments.ChatTagInfo;
 import cn.com.zalrivik.venvy.util.RandomUtil;
@@ -138,7 +138,7 @@ final class TagHandler extends Handler {
                 ChatTagInfo chatTagInfo = (ChatTagInfo) msg.obj;
                 // Picks a random chat icon; randomIndex must stay within the bounds of
                 // mResChatImage.
-                chatTagInfo.setIcon(layout.mResChatImage[RandomUtil.randomIndex()]);
+                chatTagInfo.setAvatar(layout.mResChatImage[RandomUtil.randomIndex()]);
                 TipView tipView3 = new TipView(layout.mContext, chatTagInfo);
                 layout.mShowTagLayout.addLayerView(tipView3);
                 // After 3 seconds the tag animations are stopped via HideTagsTask.
@@ -152,15 +152,15 @@ final class TagHandler extends Handler {
                         layout.mRenderViewHigth);
                 String code = scene4.getCode();
                 layout.mLoveViews.put(code, tagViewType);
-                // Priority must be an integer string or this throws; 0 means side layer, anything
-                // else top layer, and the same value is sent back on removal.
+                // Priority (auto_hidden) 0 means side layer, anything else top layer, and the same
+                // value is sent back on removal.
                 int location = Integer.valueOf(scene4.getPriority());
                 double x4 = scene4.getPrimaryBounds().getX();
                 double y4 = scene4.getPrimaryBounds().getY();
                 int viewX4 = (int) (x4 * layout.mRenderViewWidth);
                 int viewY4 = (int) (y4 * layout.mRenderViewHigth);
                 int styleId = tagViewType.getViewType();
-                // Styles 1 and 2 both cast to BubbleTipView here and always go to the side layer
+                // Styles 1 and 2 (BubbleTipView and BubbleTipView2) always go to the side layer
                 // regardless of priority.
                 if (styleId == 1) {
                     BubbleTipView tipBubble = (BubbleTipView) tagViewType.getCurrentView();
@@ -168,22 +168,22 @@ final class TagHandler extends Handler {
                     tipBubble.playAnimations();
                     layout.mShowTagLayout.addSideView(tagViewType);
                 } else if (styleId == 2) {
-                    BubbleTipView tipBubble = (BubbleTipView) tagViewType.getCurrentView();
+                    BubbleTipView2 tipBubble = (BubbleTipView2) tagViewType.getCurrentView();
                     tipBubble.updateLayout(viewX4, viewY4, layout.mScreenWidth, layout.mScreenHeight, layout.mRenderViewWidth, layout.mRenderViewHigth);
-                    tipBubble.playAnimations();
+                    tipBubble.startAnimation();
                     layout.mShowTagLayout.addSideView(tagViewType);
                 } else {
                     // Other styles are positioned by episode type and placed by priority.
-                    layout.updateTagLocation(tagViewType, scene4.getEpisode().getType(), location, viewX4, viewY4);
+                    layout.updateTagLocation(tagViewType, scene4.getEpisode().getDuration(), location, viewX4, viewY4);
                     if (location == 0) {
                         layout.mShowTagLayout.addSideView(tagViewType);
                     } else {
                         layout.mShowTagLayout.addTopView(tagViewType);
                     }
                 }
-                // Duration string is rounded to milliseconds, e.g. "2500.4" becomes 2500; a
-                // non-numeric value throws.
-                long delay = Math.round(Double.valueOf(scene4.getPrimaryBounds().getDuration()));
+                // The dot_user duration (kept as the bounds height) is rounded to milliseconds,
+                // e.g. 2500.4 becomes 2500.
+                long delay = Math.round(scene4.getPrimaryBounds().getHeight());
                 // Schedules removal through message 10011 with the same location so it is taken
                 // off the layer it was added to.
                 layout.mHander.postDelayed(new PostTagUpdateTask(this, tagViewType, location, layout), delay);
@@ -230,7 +230,7 @@ final class TagHandler extends Handler {
                 double y3 = data3.getDouble("y");
                 int viewX3 = (int) (x3 * layout.mRenderViewWidth);
                 int viewY3 = (int) (y3 * layout.mRenderViewHigth);
-                // Style 2 uses BubbleTipView2 and startAnimation, unlike style 2 in 10010.
+                // Style 2 uses BubbleTipView2 and startAnimation, as in 10010.
                 int styleId2 = tagView4.getViewType();
                 if (styleId2 == 1) {
                     BubbleTipView tipBubble = (BubbleTipView) tagView4.getCurrentView();

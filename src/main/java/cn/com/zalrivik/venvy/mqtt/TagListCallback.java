@@ -24,7 +24,7 @@ final class TagListCallback extends ResultHandler {
             final Scene taginfo = resultList.get(i);
             // Type 104 scenes are skipped, as are scenes with count -1 or 1; the rest are appended
             // to mTagMsgs.
-            if (taginfo.getEpisode().getType() != 104) {
+            if (taginfo.getEpisode().getDuration() != 104) {
                 final int count = taginfo.getCount();
                 if (count != -1 && count != 1) {
                     controller.mTagMsgs.add(taginfo);

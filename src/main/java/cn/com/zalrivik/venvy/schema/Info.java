@@ -12,7 +12,7 @@ public final class Info {
      */
     private String version;
     private String brand;
-    public final void setBrand(String brand) {
+    public final void setProject(String brand) {
         this.brand = brand;
     }
     public final void setModel(String model) {

@@ -11,7 +11,7 @@ public final class Option{
         this.value = value;
     }
 
-    public final String getValue() {
+    public final String getImageUrl() {
         return value;
     }
 }

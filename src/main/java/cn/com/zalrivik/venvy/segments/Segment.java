@@ -26,11 +26,11 @@ public final class Segment {
         this.heading = heading;
     }
 
-    public final List<ChatTagInfo> getItems() {
+    public final List<ChatTagInfo> getChatList() {
         return items;
     }
 
-    public final String getUrl() {
+    public final String getTotal() {
         return url;
     }
 

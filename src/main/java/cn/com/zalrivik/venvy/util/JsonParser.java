@@ -226,11 +226,11 @@ public final class JsonParser {
                     options.setWindmill(configJson.optBoolean("windmill"));
                     options.setSite(configJson.optString("site"));
                     options.setBigLogoPos(configJson.optInt("bigLogoPos"));
-                    options.setColor(configJson.optString("color"));
+                    options.setThemeColor(configJson.optString("color"));
                 }
                 detail.setConfig(options);
             }
-            result.setDetail(detail);
+            result.setMsg(detail);
         } catch (Exception e) {
             e.printStackTrace();
         }

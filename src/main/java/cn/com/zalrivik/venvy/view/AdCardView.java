@@ -70,7 +70,7 @@ public final class AdCardView extends BaseOverlayLayout {
     private android.widget.FrameLayout.LayoutParams titleParams;
     private TextView subtitleView;
     private android.widget.FrameLayout.LayoutParams subtitleParams;
-    private TextButton moreButton;
+    private TitleView moreButton;
     private android.widget.FrameLayout.LayoutParams moreParams;
     private ImageView likeBackground;
     private android.widget.FrameLayout.LayoutParams likeBackgroundParams;
@@ -138,7 +138,7 @@ public final class AdCardView extends BaseOverlayLayout {
         this.subtitleParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
         this.subtitleParams.gravity = 51;
         this.contentContainer.addView(this.subtitleView, this.subtitleParams);
-        this.moreButton = new TextButton(this.context);
+        this.moreButton = new TitleView(this.context);
         this.moreButton.setCornerRadius(5);
         this.moreButton.setText("查看更多");
         this.moreButton.setLines(1);
@@ -362,7 +362,7 @@ public final class AdCardView extends BaseOverlayLayout {
         this.loadingParams.width = (int) (215.0F * this.scale);
         this.loadingContainer.setLayoutParams(this.loadingParams);
         this.titleView.setTextColor(Color.parseColor(ThemeColor.getThemeColor()));
-        this.moreButton.setStrokeColor(Color.parseColor(ThemeColor.getThemeColor()));
+        this.moreButton.setBorderColor(Color.parseColor(ThemeColor.getThemeColor()));
         this.plusOneView.setTextColor(Color.parseColor(ThemeColor.getThemeColor()));
         this.likeCountView.setTextColor(Color.parseColor("#CCFFFFFF"));
         this.backgroundParams.width = (int) (200.0F * this.scale);

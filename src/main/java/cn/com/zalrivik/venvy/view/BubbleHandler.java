@@ -54,7 +54,7 @@ final class BubbleHandler extends Handler {
 			}
 			break;
 		case 6:
-			// Unlocks show() once the whole sequence has finished.
+			// Unlocks updateLayout() once the whole sequence has finished.
 			this.host.isTiming = false;
 		}
 

@@ -36,7 +36,7 @@ public final class BubbleTipView extends FrameLayout {
   Side direction;                                          // 显示方向
   GifImageView waveSecondTwo;                              // 第二波纹视图（第二个）
   GifImageView waveSecondOne;                              // 第二波纹视图（第一个）
-  TipLineView tipLineView;                                 // 提示线视图
+  WaveImageView tipLineView;                                // 提示线视图
   AnimatorGroup waveTwoAnimation;                          // 波纹2动画
   private FrameLayout textLayout;                          // 文本容器布局
   boolean playing = false;                                  // 是否正在播放动画
@@ -196,7 +196,7 @@ public final class BubbleTipView extends FrameLayout {
     this.waveTwoAnimation = createPulseAnimator(this.waveTwo);
 
     // 初始化提示线视图
-    this.tipLineView = new TipLineView(this.context);
+    this.tipLineView = new WaveImageView(this.context);
     this.tipLineParams = new FrameLayout.LayoutParams(-2, -2);
     this.tipLineParams.gravity = 51;
     this.rootLayout.addView(this.tipLineView, this.tipLineParams);
@@ -328,7 +328,7 @@ public final class BubbleTipView extends FrameLayout {
           this.tipLineParams.leftMargin = DensityUtils.dpToPx(this.context, 45.0F) + (int) this.sideOffset;
           this.tipLineParams.topMargin = (int) this.anchorY;
           this.tipLineView.setLayoutParams(this.tipLineParams);
-          this.tipLineView.layoutLine(lineWidth, DensityUtils.dpToPx(this.context, 50.0F), this.direction);
+          this.tipLineView.setup(lineWidth, DensityUtils.dpToPx(this.context, 50.0F), this.direction);
         } else {
           // 右侧方向布局
           this.bubbleParams.leftMargin = (int) this.containerWidth - DensityUtils.dpToPx(this.context, 300.0F) - (int) this.sideOffset;
@@ -374,7 +374,7 @@ public final class BubbleTipView extends FrameLayout {
           this.tipLineParams.leftMargin = (int) this.anchorX + DensityUtils.dpToPx(this.context, 35.0F) + (int) this.sideOffset;
           this.tipLineParams.topMargin = (int) this.anchorY;
           this.tipLineView.setLayoutParams(this.tipLineParams);
-          this.tipLineView.layoutLine(lineWidth, DensityUtils.dpToPx(this.context, 50.0F), this.direction);
+          this.tipLineView.setup(lineWidth, DensityUtils.dpToPx(this.context, 50.0F), this.direction);
         }
       }
     }

@@ -90,7 +90,7 @@ public final class BubbleTipView2 extends FrameLayout {
 		
 		//bubble container
 		bubbleLayout = new FrameLayout(context);
-		// The bubble is 300dp wide; show() subtracts this same width for the right-hand side, so
+		// The bubble is 300dp wide; updateLayout() subtracts this same width for the right-hand side, so
 		// the two values must change together.
 		bubbleParams = new LayoutParams(DensityUtils.dip2px(context, 300), DensityUtils.dip2px(context, 60));
 		bubbleParams.gravity = Gravity.TOP|Gravity.LEFT;
@@ -220,7 +220,7 @@ public final class BubbleTipView2 extends FrameLayout {
 	 * Ignored while a reveal sequence is running (isTiming), so a second call cannot move the
 	 * bubble mid-animation.
 	 */
-	public final void show(float parentX, float parentY, float viewParentWidth, float viewParentHeight, float providerWidth, float providerHeight){
+	public final void updateLayout(float parentX, float parentY, float viewParentWidth, float viewParentHeight, float providerWidth, float providerHeight){
 		if(isTiming) return;
 		anchorStartX = parentX;
 		anchorStartY = parentY;
@@ -332,7 +332,7 @@ public final class BubbleTipView2 extends FrameLayout {
 	
 	/**
 	 * Empty input keeps the previous colour; the value stored is whatever TimeUtils.rgbaToHex
-	 * returns, and show() later parses it with Color.parseColor.
+	 * returns, and updateLayout() later parses it with Color.parseColor.
 	 */
 	public final void setBgColor(String styleColor) {
 		if(!TextUtils.isEmpty(styleColor)){
@@ -350,7 +350,7 @@ public final class BubbleTipView2 extends FrameLayout {
 
 	/**
 	 * Timeline: waves at 0.5s, 1s, 2.5s and 3s, icon and text at 5s, and the view is unlocked for
-	 * show() at 7s.
+	 * updateLayout() at 7s.
 	 */
 	public final void startAnimation() {
 		isTiming = true;
@@ -366,7 +366,7 @@ public final class BubbleTipView2 extends FrameLayout {
 	 * Message 6 is not removed here, so a pending one can still clear isTiming later; waveImageB
 	 * and the anim views are not hidden.
 	 */
-	public final void stopAnimation() {
+	public final void stopAnimations() {
 		isTiming = false;
 		mFirstHandler.removeMessages(1);
 		mFirstHandler.removeMessages(2);

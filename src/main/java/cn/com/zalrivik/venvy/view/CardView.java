@@ -215,6 +215,7 @@ public final class CardView extends BaseOverlayLayout {
 
     @Override public final void onTitleChanged(String title) {
         super.onTitleChanged(title);
+        cardKey = title;
     }
 
     @Override public final void addItem(Episode episode, int position) {

@@ -333,21 +333,21 @@ public final class CouponAdView extends BaseOverlayLayout {
         // episode is dropped.
         if (this.height != 0)
         {
-            if (!TextUtils.isEmpty(episode.getDetail().getTitleText())) {
-                CouponAdView.this.titleText.setText(episode.getDetail().getTitleText());
+            if (!TextUtils.isEmpty(episode.getMedia().getAuthor())) {
+                CouponAdView.this.titleText.setText(episode.getMedia().getAuthor());
             }
-            if (!TextUtils.isEmpty(episode.getDetail().getPromoText())) {
-                CouponAdView.this.promoText.setText(episode.getDetail().getPromoText());
+            if (!TextUtils.isEmpty(episode.getMedia().getPublisher())) {
+                CouponAdView.this.promoText.setText(episode.getMedia().getPublisher());
             }
-            if (!TextUtils.isEmpty(episode.getDetail().getButtonText())) {
-                CouponAdView.this.actionButton.setText(episode.getDetail().getButtonText());
+            if (!TextUtils.isEmpty(episode.getMedia().getIcon())) {
+                CouponAdView.this.actionButton.setText(episode.getMedia().getIcon());
             }
-            if (!TextUtils.isEmpty(episode.getDetail().getPriceText())) {
-                CouponAdView.this.priceText.setText(episode.getDetail().getPriceText());
+            if (!TextUtils.isEmpty(episode.getMedia().getPoster())) {
+                CouponAdView.this.priceText.setText(episode.getMedia().getPoster());
             }
-            if (!TextUtils.isEmpty(episode.getDetail().getShortDesc()))
+            if (!TextUtils.isEmpty(episode.getMedia().getDescription()))
             {
-                String shortDesc = episode.getDetail().getShortDesc();
+                String shortDesc = episode.getMedia().getDescription();
                 int i = shortDesc.length();
                 // Texts longer than 12 chars get a newline after the 12th, matching the two-line
                 // view; "abcdefghijklmnop" becomes "abcdefghijkl\nmnop". Longer text still only
@@ -372,7 +372,7 @@ public final class CouponAdView extends BaseOverlayLayout {
                 CouponAdView.this.nameText.setText(episode.getTitle());
             }
             // The loading layer is replaced by content only when at least one source exists.
-            List<Source> sources = episode.getDetail().getSources();
+            List<Source> sources = episode.getMedia().getSources();
             if ((sources != null) && (sources.size() > 0))
             {
                 // Index 1 is the banner and index 0 the round ad icon, so both need two or more

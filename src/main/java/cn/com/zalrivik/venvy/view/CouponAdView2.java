@@ -17,12 +17,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.data.model.AdItem;
-import cn.com.zalrivik.venvy.data.model.ImageInfo;
-import cn.com.zalrivik.venvy.data.model.TrackInfo;
-import cn.com.zalrivik.venvy.util.AnimationUtil;
-import cn.com.zalrivik.venvy.util.ResourceUtil;
-import cn.com.zalrivik.venvy.util.VersionUtil;
+import cn.com.zalrivik.venvy.catalog.AdLink;
+import cn.com.zalrivik.venvy.catalog.Episode;
+import cn.com.zalrivik.venvy.catalog.Source;
+import cn.com.zalrivik.venvy.util.AndroidVersion;
+import cn.com.zalrivik.venvy.util.AnimationFactory;
+import cn.com.zalrivik.venvy.util.ResourceUtils;
 import cn.com.zalrivik.venvy.widget.gif.GifImageView;
 
 import java.util.List;
@@ -92,13 +92,13 @@ public final class CouponAdView2 extends BaseOverlayLayout {
         loadingLayoutParams = new FrameLayout.LayoutParams(-2, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         loadingImage = new GifImageView(this.context);
-        loadingImage.setImageResource(ResourceUtil.getDrawableId(this.context, "venvy_iva_sdk_loading_rotate_anim_img"));
+        loadingImage.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_loading_rotate_anim_img"));
         loadingImageParams = new FrameLayout.LayoutParams(-2, -2);
         loadingImageParams.gravity = Gravity.CENTER;
         loadingLayout.addView(loadingImage, loadingImageParams);
         // The spinner rotates from construction onward. Nothing here stops it; hiding
         // loadingLayout only makes it invisible.
-        loadingImage.startAnimation(AnimationUtil.rotateAnimation());
+        loadingImage.startAnimation(AnimationFactory.createRotateAnimation());
 
         redBackground = new GifImageView(this.context);
         redBackground.setBackgroundColor(Color.parseColor("#D84E43"));
@@ -114,26 +114,26 @@ public final class CouponAdView2 extends BaseOverlayLayout {
 
         couponImage = new GifImageView(this.context);
         couponImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        couponImage.setImageResource(ResourceUtil.getDrawableId(this.context, "venvy_iva_sdk_icon_coupon_ad"));
+        couponImage.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_icon_coupon_ad"));
         couponImageParams = new FrameLayout.LayoutParams(-1, -2);
         couponImageParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(couponImage, couponImageParams);
 
         redPacketIcon = new GifImageView(this.context);
-        redPacketIcon.setImageResource(ResourceUtil.getDrawableId(this.context, "venvy_iva_sdk_icon_redpackets_icon"));
+        redPacketIcon.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_icon_redpackets_icon"));
         redPacketIconParams = new FrameLayout.LayoutParams(-2, -2);
         redPacketIconParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(redPacketIcon, redPacketIconParams);
 
         redPacketContent = new GifImageView(this.context);
         redPacketContent.setScaleType(ImageView.ScaleType.FIT_XY);
-        redPacketContent.setImageResource(ResourceUtil.getDrawableId(this.context, "venvy_iva_sdk_icon_redpackets_contant"));
+        redPacketContent.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_icon_redpackets_contant"));
         redPacketContentParams = new FrameLayout.LayoutParams(-2, -2);
         redPacketContentParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(redPacketContent, redPacketContentParams);
 
         adIcon = new GifImageView(this.context);
-        adIcon.setImageResource(ResourceUtil.getDrawableId(this.context, "venvy_iva_sdk_icon_ad"));
+        adIcon.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_icon_ad"));
         adIcon.setOval(true);
         adIconParams = new FrameLayout.LayoutParams(-2, -2);
         adIconParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
@@ -160,7 +160,7 @@ public final class CouponAdView2 extends BaseOverlayLayout {
         contentLayout5.addView(copyText, copyTextParams);
 
         actionImage = new GifImageView(this.context);
-        actionImage.setImageResource(ResourceUtil.getDrawableId(this.context, "venvy_iva_sdk_small_loading"));
+        actionImage.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_small_loading"));
         actionImageParams = new FrameLayout.LayoutParams(-2, -2);
         actionImageParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(actionImage, actionImageParams);
@@ -232,7 +232,7 @@ public final class CouponAdView2 extends BaseOverlayLayout {
         String text = copyText.getText().toString();
         // ClipData and android.content.ClipboardManager need API 11. Older devices fall back to
         // the deprecated text clipboard, which is why NewApi is suppressed.
-        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
+        if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("text", text);
             clipboard.setPrimaryClip(clip);
@@ -248,7 +248,7 @@ public final class CouponAdView2 extends BaseOverlayLayout {
     }
 
     @Override
-    public final void addItemAtEnd(AdItem element) {
+    public final void addItemAtEnd(Episode element) {
         // A zero height means no layout has been sized yet. The item is then dropped completely,
         // not queued.
         if (height != 0) {
@@ -256,11 +256,11 @@ public final class CouponAdView2 extends BaseOverlayLayout {
                 titleText.setText(element.getTitle());
             }
 
-            // getCoupon() is dereferenced without a null check, so every item must carry a coupon.
+            // getMedia() (the red packet) is dereferenced without a null check.
             // Empty fields keep the view's previous text.
-            if (!TextUtils.isEmpty(element.getCoupon().getCode())) {
+            if (!TextUtils.isEmpty(element.getMedia().getRating())) {
 
-                String tempText = element.getCoupon().getCode();
+                String tempText = element.getMedia().getRating();
                 int tempRetLen = tempText.length();
                 // Splits after ten characters so it reads on two lines. For example, a
                 // 14-character code becomes 10 characters, then a newline, then 4.
@@ -269,12 +269,12 @@ public final class CouponAdView2 extends BaseOverlayLayout {
                     String tempS2 = (String) tempText.subSequence(10, tempRetLen);
                     copyText.setText(tempS1 + tempS2);
                 } else {
-                    copyText.setText(element.getCoupon().getCode());
+                    copyText.setText(element.getMedia().getRating());
                 }
             }
 
-            if (!TextUtils.isEmpty(element.getCoupon().getButtonText())) {
-                claimButton.setText(element.getCoupon().getButtonText());
+            if (!TextUtils.isEmpty(element.getMedia().getIcon())) {
+                claimButton.setText(element.getMedia().getIcon());
             }
 
             if (!TextUtils.isEmpty(element.getSummary())) {
@@ -292,7 +292,7 @@ public final class CouponAdView2 extends BaseOverlayLayout {
                 }
             }
 
-            List<ImageInfo> titleIcons = element.getCoupon().getImages();
+            List<Source> titleIcons = element.getMedia().getSources();
             if (titleIcons != null && titleIcons.size() > 0) {
                 // Both images are applied only when at least two are present: index 0 is the round
                 // ad icon, index 1 the bottom action image. A single image is ignored.
@@ -300,7 +300,7 @@ public final class CouponAdView2 extends BaseOverlayLayout {
                     actionImage.setScaleType(ImageView.ScaleType.FIT_XY);
                     actionImage.setImageUrl(titleIcons.get(1).getUrl());
 
-                    List<TrackInfo> tracks = element.getTracks();
+                    List<AdLink> tracks = element.getTracks();
                     // Calls tracks.size() before the null check below, so a null track list throws
                     // here.
                     Log.v("testuser","mVenvyDgLink"+tracks.size());

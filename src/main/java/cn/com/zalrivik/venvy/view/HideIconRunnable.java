@@ -6,9 +6,9 @@ import cn.com.zalrivik.venvy.util.ResourceUtils;
 
 final class HideIconRunnable implements Runnable {
 
-    final IvaAdView owner;
+    final VoteView owner;
 
-    HideIconRunnable(IvaAdView owner) {
+    HideIconRunnable(VoteView owner) {
         this.owner = owner;
     }
 

@@ -15,7 +15,7 @@ final class IconLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // Touches views, so this must run on the UI thread.
-        this.host.iconImage.setImageResource(ResourceUtils.getImageId(this.host.context, "venvy_iva_sdk_icon_ad"));
-        this.host.loadingImage.setImageResource(ResourceUtils.getImageId(this.host.context, "venvy_iva_sdk_loading"));
+        this.host.adIcon.setImageResource(ResourceUtils.getImageId(this.host.context, "venvy_iva_sdk_icon_ad"));
+        this.host.thumbView.setImageResource(ResourceUtils.getImageId(this.host.context, "venvy_iva_sdk_loading"));
     }
 }

@@ -24,7 +24,7 @@ final class IndexLikeClickListener implements View.OnClickListener {
         // Reports firstTagName, which PageChangeListener set for the selected page before this
         // listener was attached.
         if (this.parent.panel.closeListener != null && !TextUtils.isEmpty(this.parent.panel.firstTagName)) {
-            this.parent.panel.closeListener.onTagLiked(this.parent.panel.firstTagName);
+            this.parent.panel.closeListener.onCloseRequested(this.parent.panel.firstTagName);
         }
         this.parent.panel.likeButton.setEnabled(false);
         this.parent.panel.plusOneView.setVisibility(View.VISIBLE);

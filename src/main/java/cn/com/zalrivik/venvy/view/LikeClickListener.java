@@ -21,7 +21,7 @@ final class LikeClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (this.panel.closeListener != null && !TextUtils.isEmpty(this.panel.firstTagName)) {
-            this.panel.closeListener.onTagLiked(this.panel.firstTagName);
+            this.panel.closeListener.onCloseRequested(this.panel.firstTagName);
         }
         this.panel.likeButton.setEnabled(false);
         this.panel.plusOneView.setVisibility(View.VISIBLE);

@@ -20,10 +20,10 @@ final class LikeClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The close listener is told only when a click URL exists; the like is still shown and
+        // The close listener is told only when an action id exists; the like is still shown and
         // saved regardless.
-        if(this.host.closeListener != null && !TextUtils.isEmpty(host.clickUrl)) {
-            host.closeListener.onCloseClick(this.host.clickUrl);
+        if(this.host.closeListener != null && !TextUtils.isEmpty(host.actionId)) {
+            host.closeListener.onCloseRequested(this.host.actionId);
         }
         // Disabling stops a second tap from counting again.
         host.likeButton.setEnabled(false);
@@ -31,9 +31,9 @@ final class LikeClickListener2 implements View.OnClickListener {
         // Shows the count including this like, e.g. 41 stored becomes "42".
         host.likeCountView.setText("" + (this.host.likeCount + 1));
         host.likeCountView.setVisibility(View.VISIBLE);
-        this.host.playLikeAnimation();
-        // Persisted under dataKey and tag id so a later load shows the item as already liked.
-        SpUtils.saveBoolean(this.host.mContext, this.host.dataKey, this.host.mTagId, true);
+        this.host.startPlusOneAnimation();
+        // Persisted under pageId and tag id so a later load shows the item as already liked.
+        SpUtils.saveBoolean(this.host.mContext, this.host.pageId, this.host.mTagId, true);
         host.likeButton.tintResource(ResourceUtils.getImageId(this.host.context, "venvy_iva_sdk_icon_like"), ThemeColor.getThemeColor());
         (new Handler()).postDelayed((new HideLikeHintRunnable(this)), 500L);
     }

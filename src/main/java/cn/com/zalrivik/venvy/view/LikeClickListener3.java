@@ -19,7 +19,7 @@ final class LikeClickListener3 implements View.OnClickListener {
         // The like is reported only with a listener and a click URL, but the local state below
         // changes either way.
         if (owner.closeListener != null && !TextUtils.isEmpty(owner.clickUrl)) {
-            owner.closeListener.onLike(owner.clickUrl);
+            owner.closeListener.onCloseRequested(owner.clickUrl);
         }
         // Disabling the button keeps a second tap from counting the like twice.
         owner.likeButton.setEnabled(false);

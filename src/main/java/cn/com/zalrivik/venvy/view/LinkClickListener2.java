@@ -9,9 +9,9 @@ import android.view.View;
  */
 final class LinkClickListener2 implements View.OnClickListener {
 
-    final IvaAdView owner;  // 所属视图引用
+    final VoteView owner;  // 所属视图引用
 
-    LinkClickListener2(IvaAdView owner) {
+    LinkClickListener2(VoteView owner) {
         this.owner = owner;
     }
 

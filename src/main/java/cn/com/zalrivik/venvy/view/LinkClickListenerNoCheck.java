@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class LinkClickListenerNoCheck implements View.OnClickListener {
 
-    final IvaAdView owner; // 所属视图引用
+    final VoteView owner; // 所属视图引用
 
-    LinkClickListenerNoCheck(IvaAdView owner) {
+    LinkClickListenerNoCheck(VoteView owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import java.net.URL;
 
 public final class PingUrlRunnable implements Runnable {
 
-    final IvaAdView owner;
+    final VoteView owner;
     private String murl;
 
-    public PingUrlRunnable(IvaAdView owner, String url) {
+    public PingUrlRunnable(VoteView owner, String url) {
         this.owner = owner;
         this.murl = url;
     }

@@ -5,9 +5,9 @@ package cn.com.zalrivik.venvy.view;
  */
 final class ResetAdViewTask implements Runnable {
 
-    final IvaAdView owner;  // 所属视图引用
+    final VoteView owner;  // 所属视图引用
 
-    ResetAdViewTask(IvaAdView owner) {
+    ResetAdViewTask(VoteView owner) {
         this.owner = owner;
     }
 

@@ -17,13 +17,13 @@ public final class ScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (owner.direction == Side.RIGHT) {
+        if (owner.side == Side.RIGHT) {
             // Steps of 0.1 every millisecond, so going from 0 to 100 takes about 1000 steps and
             // posts about 1000 messages.
-            while (owner.progress < 100.0f) {
+            while (owner.prog < 100.0f) {
                 try {
                     Thread.sleep(1L);
-                    owner.progress = (float) (owner.progress + 0.1D);
+                    owner.prog = (float) (owner.prog + 0.1D);
                     Message message = new Message();
                     message.what = 1;
                     owner.handler.sendMessage(message);
@@ -31,12 +31,12 @@ public final class ScrollRunnable implements Runnable {
                     e.printStackTrace();
                 }
             }
-        }else if (owner.direction == Side.LEFT){
+        }else if (owner.side == Side.LEFT){
             // The left sweep stops at -20 rather than 0.
-            while (owner.progress > -20.0f) {
+            while (owner.prog > -20.0f) {
                 try {
                     Thread.sleep(1L);
-                    owner.progress = (float) (owner.progress - 0.10000000000000001D);
+                    owner.prog = (float) (owner.prog - 0.10000000000000001D);
                     Message message = new Message();
                     message.what = 1;
                     owner.handler.sendMessage(message);

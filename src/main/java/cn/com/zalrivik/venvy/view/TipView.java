@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.com.zalrivik.venvy.segments.ChatTagInfo;
 import cn.com.zalrivik.venvy.util.DensityUtils;
-import cn.com.zalrivik.venvy.widget.icon.TipIconView;
+import cn.com.zalrivik.venvy.widget.image.TipIconView;
 
 /**
  * Tip chip: a 50dp icon at top-left with a rounded 40dp-tall text label drawn partly behind it. A

@@ -65,7 +65,7 @@ public final class VideoOverlayView extends BaseOverlayLayout {
     private FrameLayout.LayoutParams titleParams;
     TextView descriptionView;
     private FrameLayout.LayoutParams descriptionParams;
-    private MoreButtonView moreButton;
+    private TitleView moreButton;
     private FrameLayout.LayoutParams moreButtonParams;
 
     private GifImageView likeBackground;
@@ -247,7 +247,7 @@ public final class VideoOverlayView extends BaseOverlayLayout {
         descriptionParams.gravity = Gravity.LEFT|Gravity.TOP;
         contentLayout3.addView(descriptionView, descriptionParams);
 
-        moreButton = new MoreButtonView(this.context);
+        moreButton = new TitleView(this.context);
         moreButton.setCornerRadius(5);
         moreButton.setText("查看更多");
         moreButton.setLines(1);
@@ -311,7 +311,7 @@ public final class VideoOverlayView extends BaseOverlayLayout {
         rootLayout.addView(loadingLayout,loadingParams);
         rootLayout.addView(contentLayout3,contentParams);
 
-        this.addContentView(rootLayout,rootParams);
+        this.setContentView(rootLayout,rootParams);
 
     }
 
@@ -626,7 +626,7 @@ public final class VideoOverlayView extends BaseOverlayLayout {
         // The like state is stored per user under the key mTagId followed by "0". String
         // concatenation turns a code "abc" into "abc0", so only the first clip's liked state is
         // checked here. likeCounts[0] is read on this path.
-        if (SpUtils.getBoolean(mContext,userId,mTagId+0)){
+        if (SpUtils.getBoolean2(mContext,userId,mTagId+0)){
             likeCountView.setText(""+likeCounts[0]);
             likeCountView.setVisibility(View.VISIBLE);
             likeButton.setEnabled(false);

@@ -20,9 +20,9 @@ final class VoteOptionClickListener implements View.OnClickListener {
     private final int optionIndex;          // 选项索引
     private final Episode voteItem;         // 投票项
     private final String voteValue;         // 投票值
-    final IvaAdView owner;                  // 所属视图引用
+    final VoteView owner;                  // 所属视图引用
 
-    VoteOptionClickListener(IvaAdView owner, Collection optionGroup, int index, Button button, Episode voteItem, String value) {
+    VoteOptionClickListener(VoteView owner, Collection optionGroup, int index, Button button, Episode voteItem, String value) {
         this.owner = owner;
         this.optionGroup = optionGroup;
         this.optionIndex = index;
@@ -37,7 +37,7 @@ final class VoteOptionClickListener implements View.OnClickListener {
         if (owner.closeListener != null) {
             // The same optionIndex indexes both optionGroup and the vote item's playlist, so both
             // lists must hold at least optionIndex + 1 entries or get() throws.
-            owner.closeListener.onVote(((Item) optionGroup.getItems().get(optionIndex)).getCode());
+            owner.closeListener.onCloseRequested(((Item) optionGroup.getItems().get(optionIndex)).getCode());
         }
 
         // 设置按钮为按下状态样式

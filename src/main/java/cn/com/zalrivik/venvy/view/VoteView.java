@@ -113,7 +113,7 @@ public final class VoteView extends BaseOverlayLayout {
         // The loading layer is added first, so the content layer draws above it in the same frame.
         rootLayout.addView(contentLayout4, contentLayoutParams);
 
-        addContentView(rootLayout, rootLayoutParams);
+        setContentView(rootLayout, rootLayoutParams);
     }
 
 
@@ -129,7 +129,7 @@ public final class VoteView extends BaseOverlayLayout {
      * Builds the results view: one bar per option, sized by its share of all votes, with the
      * user's stored choice highlighted and a marker on the leading option.
      */
-    private void buildVoteResult(Episode episode, boolean done) {
+    final void buildVoteResult(Episode episode, boolean done) {
 
         Collection voteOptions = episode.getPlaylist();
 
@@ -339,7 +339,7 @@ public final class VoteView extends BaseOverlayLayout {
 
             CountTextView cLabel = new CountTextView(this.context);
             cLabel.setTargetValue(percent * 100);
-            cLabel.setShortDuration();
+            cLabel.useShortDuration();
             cLabel.start();
 
             cLabel.setEllipsize(TextUtils.TruncateAt.valueOf("END"));

@@ -88,6 +88,13 @@ public final class WaveImageView extends ImageView {
 
 	}
 
+	/**
+	 * Called by ScrollRunnable when the band has crossed; the next startSlide may run.
+	 */
+	static void finishAnimation(WaveImageView view) {
+		view.isFree = true;
+	}
+
 	@Override
 	protected final void onDraw(Canvas canvas) {
 		if (this.isInit) {

@@ -10,6 +10,10 @@ public class BaseIvaWidget extends FrameLayout {
 	protected int height;
 	protected int totalWidth;
 	/**
+	 * Icon overlap plus title width, for widgets that compute it in setTitle.
+	 */
+	protected int contentWidth;
+	/**
 	 * #AARRGGBB format: black at alpha 200 of 255.
 	 */
 	protected String defaultColor="#C8000000";
@@ -63,6 +67,61 @@ public class BaseIvaWidget extends FrameLayout {
 		this.height=height;
 	}
 
-	
-	
+	public void setIconUrl(String iconUrl) {
+	}
+
+	public void setImageUrl(String imageUrl) {
+	}
+
+	public void setImage(String imageUrl) {
+	}
+
+	public void setBgColor(String bgColor) {
+	}
+
+	public void setTagColor(String tagColor) {
+	}
+
+	/**
+	 * Stops the widget's running animations and timers before it is removed.
+	 */
+	public void reset() {
+	}
+
+	public void stopAnimation() {
+	}
+
+	public void stopAnimations() {
+	}
+
+	public void clearImageAnimation() {
+	}
+
+	/**
+	 * Widgets that name their side layouts alignLeft/alignRight override these; the others get
+	 * their layoutLeft/layoutRight.
+	 */
+	public void alignLeft() {
+		layoutLeft();
+	}
+
+	public void alignRight() {
+		layoutRight();
+	}
+
+	public int getContentWidth() {
+		return contentWidth;
+	}
+
+	public int getTitleWidth() {
+		return textWidth;
+	}
+
+	public int getTextOffset() {
+		return 0;
+	}
+
+	public int getPointOffset() {
+		return 0;
+	}
 }

@@ -54,8 +54,8 @@ public final class CardWidget extends BaseIvaWidget {
     }
 
     @Override
-    public final void setThemeColor(String themeColor) {
-        super.setThemeColor(themeColor);
+    public final void setBgColor(String themeColor) {
+        super.setBgColor(themeColor);
         int color = Color.parseColor(themeColor);
         int colorText = Color.parseColor(themeColor);
         GradientDrawable gradientDrawable = new GradientDrawable();
@@ -71,50 +71,50 @@ public final class CardWidget extends BaseIvaWidget {
 
     /**
      * Horizontal room the tilted card needs, as height times the sine of the angle in radians. For
-     * example, mHeight 100 gives 100 * sin(0.2617), about 25 px.
+     * example, height 100 gives 100 * sin(0.2617), about 25 px.
      */
     public final int getSlantOffset() {
-        return (int) (mHeight * Math.sin(0.26166666666666666));
+        return (int) (height * Math.sin(0.26166666666666666));
     }
 
     /**
      * Extra height the tilt adds, as width times the tangent of the angle in radians. For example,
-     * mWidth 100 gives 100 * tan(0.2093), about 21 px.
+     * width 100 gives 100 * tan(0.2093), about 21 px.
      */
     public final int getSlantHeight() {
-        return (int) (mWidth * Math.tan(0.20933333333333334));
+        return (int) (width * Math.tan(0.20933333333333334));
     }
 
     @Override
     public final void alignLeft() {
-        FrameLayout.LayoutParams propertiesLayoutParams = new FrameLayout.LayoutParams(mWidth, mHeight);
+        FrameLayout.LayoutParams propertiesLayoutParams = new FrameLayout.LayoutParams(width, height);
         propertiesLayoutParams.gravity = Gravity.BOTTOM;
-        // The bubble size follows the card height. For example, mHeight 100 with 6 dp and 10 dp at
+        // The bubble size follows the card height. For example, height 100 with 6 dp and 10 dp at
         // density 2 gives a 39 px tall, 80 px wide bubble.
-        int textHeight = (int)(mHeight * 0.27) + DensityUtils.dip2px(mContext, 6.0f);
-        int textWidth = (int)(mHeight * 0.6)+DensityUtils.dip2px(mContext, 10.0f);
+        int textHeight = (int)(height * 0.27) + DensityUtils.dip2px(mContext, 6.0f);
+        int textWidth = (int)(height * 0.6)+DensityUtils.dip2px(mContext, 10.0f);
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(textWidth, textHeight);
         textParams.gravity = Gravity.BOTTOM;
 
-        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(mHeight * 0.11));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(height * 0.11));
 
         //底部左边视图动画
-        ViewPivots.setPivotY(leftBorderView,mHeight);
+        ViewPivots.setPivotY(leftBorderView,height);
         ViewPivots.setPivotX(leftBorderView,0.0f);
         ViewAnimator.animate(leftBorderView).rotation(-7.5f).prepare().start();
 
         //底部右边视图动画
-        ViewPivots.setPivotY(rightShadowView,mHeight);
+        ViewPivots.setPivotY(rightShadowView,height);
         ViewPivots.setPivotX(rightShadowView,0.0f);
         ViewAnimator.animate(rightShadowView).rotation(-7.5f).prepare().start();
 
         //图片动画
-        ViewPivots.setPivotY(loadingImage,mHeight);
+        ViewPivots.setPivotY(loadingImage,height);
         ViewPivots.setPivotX(loadingImage,0.0f);
         ViewAnimator.animate(loadingImage).rotation(-15).prepare().start();
 
         //图标动画
-        ViewPivots.setPivotY(iconImage,mHeight);
+        ViewPivots.setPivotY(iconImage,height);
         ViewPivots.setPivotX(iconImage,0.0f);
         ViewAnimator.animate(iconImage).rotation(-15).prepare().start();
 
@@ -133,11 +133,11 @@ public final class CardWidget extends BaseIvaWidget {
 
         int slantOffset = getSlantOffset();
         int slantHeight = getSlantHeight();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(mWidth + slantOffset + textWidth, mHeight + slantHeight);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width + slantOffset + textWidth, height + slantHeight);
 
         // The bubble starts just past the tilted card's right edge.
-        textParams.leftMargin = mWidth + slantOffset;
-        textParams.bottomMargin = (int)(mHeight * 0.25);
+        textParams.leftMargin = width + slantOffset;
+        textParams.bottomMargin = (int)(height * 0.25);
 
         propertiesLayoutParams.leftMargin = slantOffset;
         // All card layers share one params object, so they stay exactly stacked.
@@ -183,39 +183,39 @@ public final class CardWidget extends BaseIvaWidget {
 
     @Override
     public final void alignRight() {
-        FrameLayout.LayoutParams itcv = new FrameLayout.LayoutParams(mWidth, mHeight);
+        FrameLayout.LayoutParams itcv = new FrameLayout.LayoutParams(width, height);
         itcv.gravity = Gravity.BOTTOM;
         // Uses 0.25 of the height here, while alignLeft uses 0.27, so the bubble is slightly
         // shorter on this side.
-        int textHeight = (int)(mHeight * 0.25) + DensityUtils.dip2px(mContext, 6.0f);
-        int textWidth = (int) (mHeight * 0.6)+DensityUtils.dip2px(mContext, 10.0f);
+        int textHeight = (int)(height * 0.25) + DensityUtils.dip2px(mContext, 6.0f);
+        int textWidth = (int) (height * 0.6)+DensityUtils.dip2px(mContext, 10.0f);
         FrameLayout.LayoutParams itcvt = new FrameLayout.LayoutParams(textWidth, textHeight);
         itcvt.gravity = Gravity.BOTTOM;
 
-        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(mHeight * 0.11));
+        messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(height * 0.11));
 
-        itcvt.bottomMargin = (int)(mHeight * 0.25);
+        itcvt.bottomMargin = (int)(height * 0.25);
         itcv.leftMargin = textWidth;
 
         //底部左边视图动画
-        ViewPivots.setPivotY(leftBorderView,mHeight);
-        ViewPivots.setPivotX(leftBorderView,mWidth);
+        ViewPivots.setPivotY(leftBorderView,height);
+        ViewPivots.setPivotX(leftBorderView,width);
         ViewAnimator.animate(leftBorderView).rotation(7.5f).prepare().start();
 
 
         //底部右边视图动画
-        ViewPivots.setPivotY(rightShadowView,mHeight);
-        ViewPivots.setPivotX(rightShadowView,mWidth);
+        ViewPivots.setPivotY(rightShadowView,height);
+        ViewPivots.setPivotX(rightShadowView,width);
         ViewAnimator.animate(rightShadowView).rotation(7.5f).prepare().start();
 
         //图片动画
-        ViewPivots.setPivotY(loadingImage,mHeight);
-        ViewPivots.setPivotX(loadingImage,mWidth);
+        ViewPivots.setPivotY(loadingImage,height);
+        ViewPivots.setPivotX(loadingImage,width);
         ViewAnimator.animate(loadingImage).rotation(15).prepare().start();
 
         //图标动画
-        ViewPivots.setPivotY(iconImage,mHeight);
-        ViewPivots.setPivotX(iconImage,mWidth);
+        ViewPivots.setPivotY(iconImage,height);
+        ViewPivots.setPivotX(iconImage,width);
         ViewAnimator.animate(iconImage).rotation(15).prepare().start();
 
         topBorderView.setLayoutParams(itcv);
@@ -240,7 +240,7 @@ public final class CardWidget extends BaseIvaWidget {
 
         int slantOffset = getSlantOffset();
         int slantHeight = getSlantHeight();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(slantOffset + mWidth + textWidth, mHeight + slantHeight);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(slantOffset + width + textWidth, height + slantHeight);
 
         this.setLayoutParams(layoutParams);
 
@@ -278,7 +278,7 @@ public final class CardWidget extends BaseIvaWidget {
      * Same formula as textWidth in the align methods, so callers can reserve the bubble width.
      */
     public final int getOffset() {
-        return (int)(mHeight * 0.6)+DensityUtils.dip2px(mContext, 10.0f);
+        return (int)(height * 0.6)+DensityUtils.dip2px(mContext, 10.0f);
     }
 
     @Override

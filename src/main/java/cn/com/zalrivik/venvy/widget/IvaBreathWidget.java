@@ -181,8 +181,8 @@ public final class IvaBreathWidget extends BaseIvaWidget {
     }
 
     @Override
-    public void setBackgroundColor(String backgroundColor) {
-        super.setBackgroundColor(backgroundColor);
+    public void setBgColor(String backgroundColor) {
+        super.setBgColor(backgroundColor);
         if (!TextUtils.isEmpty(backgroundColor)) {
             colorValue = TimeUtils.rgbaToHex(backgroundColor);
         }

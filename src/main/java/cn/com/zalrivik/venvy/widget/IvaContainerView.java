@@ -71,20 +71,20 @@ public final class IvaContainerView extends FrameLayout {
                     this.soundTipView = new BubbleTipView(context, mIvaType);
                     this.soundTipView.setTipBgColor(bgColor);
                     this.soundTipView.setIconImage(imgUrl, new TagClickListener(this, episode, callback, ivaData, imgUrl));
-                    this.soundTipView.setTipText(title, new SoundTitleClickTask(this, episode, callback, ivaData, imgUrl));
+                    this.soundTipView.setTipText(title, new ActionTagTask(this, episode, callback, ivaData, imgUrl));
                     addView(this.soundTipView);
                 } else if (!TextUtils.isEmpty(ivaUrl) && ivaUrl.equals("iva-tip-wave")) {
                     viewType = 2;
                     this.waveTipView = new BubbleTipView2(context, mIvaType);
                     this.waveTipView.setBgColor(bgColor);
-                    this.waveTipView.setIconImage(imgUrl, new WaveBubbleClickTask(this, episode, callback, ivaData, imgUrl));
-                    this.waveTipView.setClickText(title, new WaveTitleClickTask(this, episode, callback, ivaData, imgUrl));
+                    this.waveTipView.setIconImage(imgUrl, new ActionTagTaskAlt(this, episode, callback, ivaData, imgUrl));
+                    this.waveTipView.setClickText(title, new ActionTagTaskB(this, episode, callback, ivaData, imgUrl));
                     addView(this.waveTipView);
                 } else if (this.layoutStyle == 0) {
                     if (!TextUtils.isEmpty(ivaUrl) && ivaUrl.equals("iva-tip-rollover")) {
                         this.tipView = new TitleBubbleWidget(context, mIvaType);
                     } else if (!TextUtils.isEmpty(ivaUrl) && ivaUrl.equals("iva-tip-swing")) {
-                        this.tipView = new IvaSwingWidget(context, mIvaType);
+                        this.tipView = new IvaTagView(context, mIvaType);
                     } else if (!TextUtils.isEmpty(ivaUrl) && ivaUrl.equals("iva-tip-blade")) {
                         this.tipView = new KnifeLightWidget(context, mIvaType);
                     } else if (!TextUtils.isEmpty(ivaUrl) && ivaUrl.equals("iva-tip-breathe")) {
@@ -98,13 +98,13 @@ public final class IvaContainerView extends FrameLayout {
                     addView(this.tipView);
                     // The listener is attached after addView. The order does not matter to the
                     // click behaviour.
-                    this.tipView.setOnClickListener(new TagClickTask(this, episode, callback, ivaData, imgUrl));
+                    this.tipView.setOnClickListener(new ActionTagClickListener(this, episode, callback, ivaData, imgUrl));
                 } else {
                     this.titleTipView = new PointTagView(context, mIvaType);
                     this.titleTipView.setTitle(title);
                     this.titleTipView.setTagColor(bgColor);
                     addView(this.titleTipView);
-                    this.titleTipView.setOnClickListener(new PointTagClickTask(this, episode, callback, ivaData, imgUrl));
+                    this.titleTipView.setOnClickListener(new ActionTagClickListenerAlt(this, episode, callback, ivaData, imgUrl));
                 }
                 break;
             case 2:
@@ -115,21 +115,21 @@ public final class IvaContainerView extends FrameLayout {
                     viewType = 1;
                     this.soundTipView = new BubbleTipView(context, mIvaType);
                     this.soundTipView.setTipBgColor(bgColor);
-                    this.soundTipView.setIconImage(hotspotIconUrl, new SoundBubbleClickTask2(this, episode, callback, ivaData, hotspotIconUrl));
-                    this.soundTipView.setTipText(hotspotTitle, new SoundTitleClickTask2(this, episode, callback, ivaData, hotspotIconUrl));
+                    this.soundTipView.setIconImage(hotspotIconUrl, new ActionTagTaskC(this, episode, callback, ivaData, hotspotIconUrl));
+                    this.soundTipView.setTipText(hotspotTitle, new ActionTagTaskD(this, episode, callback, ivaData, hotspotIconUrl));
                     addView(this.soundTipView);
                 } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-wave")) {
                     viewType = 2;
                     this.waveTipView = new BubbleTipView2(context, mIvaType);
                     this.waveTipView.setBgColor(bgColor);
-                    this.waveTipView.setIconImage(hotspotIconUrl, new WaveBubbleClickTask2(this, episode, callback, ivaData, hotspotIconUrl));
-                    this.waveTipView.setClickText(hotspotTitle, new WaveTitleClickTask2(this, episode, callback, ivaData, hotspotIconUrl));
+                    this.waveTipView.setIconImage(hotspotIconUrl, new ActionTagTaskE(this, episode, callback, ivaData, hotspotIconUrl));
+                    this.waveTipView.setClickText(hotspotTitle, new InfoTagTask(this, episode, callback, ivaData, hotspotIconUrl));
                     addView(this.waveTipView);
                 } else if (this.layoutStyle == 0) {
                     if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-rollover")) {
                         this.tipView = new TitleBubbleWidget(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-swing")) {
-                        this.tipView = new IvaSwingWidget(context, mIvaType);
+                        this.tipView = new IvaTagView(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-blade")) {
                         this.tipView = new KnifeLightWidget(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-breathe")) {
@@ -141,13 +141,13 @@ public final class IvaContainerView extends FrameLayout {
                     this.tipView.setIconUrl(hotspotIconUrl);
                     this.tipView.setBgColor(bgColor);
                     addView(this.tipView);
-                    this.tipView.setOnClickListener(new TipClickTask2(this, episode, callback, ivaData, hotspotIconUrl));
+                    this.tipView.setOnClickListener(new TagClickTaskL(this, episode, callback, ivaData, hotspotIconUrl));
                 } else {
                     this.titleTipView = new PointTagView(context, mIvaType);
                     this.titleTipView.setTitle(hotspotTitle);
                     this.titleTipView.setTagColor(bgColor);
                     addView(this.titleTipView);
-                    this.titleTipView.setOnClickListener(new PointTagClickTask2(this, episode, callback, ivaData, hotspotIconUrl));
+                    this.titleTipView.setOnClickListener(new TagClickTaskM(this, episode, callback, ivaData, hotspotIconUrl));
                 }
                 break;
             case 3:
@@ -172,7 +172,7 @@ public final class IvaContainerView extends FrameLayout {
                 }
                 this.pictureView = new LoadingWidget(context);
                 this.pictureView.setSize(width, height);
-                this.pictureView.setImageUrl(cover);
+                this.pictureView.setIconUrl(cover);
                 Bounds bounds = this.ivaData.getPrimaryBounds();
                 // The title shows only when the bounds label parses to exactly 1. A non-numeric
                 // label throws NumberFormatException here.
@@ -181,7 +181,7 @@ public final class IvaContainerView extends FrameLayout {
                     this.pictureView.showTitle();
                 }
                 addView(this.pictureView);
-                this.pictureView.setOnClickListener(new LoadingClickTask(this, episode, callback, ivaData));
+                this.pictureView.setOnClickListener(new LinkTagClickListener(this, episode, callback, ivaData));
                 break;
             case 4:
                 cover = null;
@@ -192,7 +192,7 @@ public final class IvaContainerView extends FrameLayout {
                     CardDetail metadata = episode.getMetadata();
                     if (metadata != null) {
                         // index must be within getItems(), or get() throws.
-                        cover = ((Resource) metadata.getItems().get(index)).getUrl();
+                        cover = ((Resource) metadata.getImages().get(index)).getUrl();
                     }
                 }
                 width = 0;
@@ -205,10 +205,10 @@ public final class IvaContainerView extends FrameLayout {
                 }
                 this.photoView = new CardWidget(context);
                 this.photoView.setSize(width, height);
-                this.photoView.setImageUrl(cover);
+                this.photoView.setIconUrl(cover);
                 addView(this.photoView);
                 // The card click task receives the same index used for the cover.
-                this.photoView.setOnClickListener(new CardClickTask(this, callback, episode, this.ivaData, index));
+                this.photoView.setOnClickListener(new IndexedTagClickListener(this, callback, episode, this.ivaData, index));
                 break;
             case 5:
                 cover = null;
@@ -230,7 +230,7 @@ public final class IvaContainerView extends FrameLayout {
                 this.gifView.setSize(width, height);
                 this.gifView.setImageUrl(cover);
                 addView(this.gifView);
-                this.gifView.setOnClickListener(new ImageClickTask(this, callback, episode, this.ivaData));
+                this.gifView.setOnClickListener(new PlainTagClickListener(this, callback, episode, this.ivaData));
                 break;
             case 8:
                 final String tipTitle = this.ivaData.getTitle();
@@ -240,21 +240,21 @@ public final class IvaContainerView extends FrameLayout {
                     viewType = 1;
                     this.soundTipView = new BubbleTipView(context, mIvaType);
                     this.soundTipView.setTipBgColor(bgColor);
-                    this.soundTipView.setIconImage(iconUrl, new SoundBubbleClickTask8(this, episode, callback, ivaData, iconUrl));
-                    this.soundTipView.setTipText(tipTitle, new SoundTitleClickTask8(this, episode, callback, ivaData, iconUrl));
+                    this.soundTipView.setIconImage(iconUrl, new InfoTagTaskB(this, episode, callback, ivaData, iconUrl));
+                    this.soundTipView.setTipText(tipTitle, new InfoTagTaskC(this, episode, callback, ivaData, iconUrl));
                     addView(this.soundTipView);
                 } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-wave")) {
                     viewType = 2;
                     this.waveTipView = new BubbleTipView2(context, mIvaType);
                     this.waveTipView.setBgColor(bgColor);
-                    this.waveTipView.setIconImage(iconUrl, new WaveBubbleClickTask8(this, episode, callback, ivaData, iconUrl));
-                    this.waveTipView.setClickText(tipTitle, new WaveTitleClickTask8(this, episode, callback, ivaData, iconUrl));
+                    this.waveTipView.setIconImage(iconUrl, new InfoTagTaskD(this, episode, callback, ivaData, iconUrl));
+                    this.waveTipView.setClickText(tipTitle, new InfoTagTaskE(this, episode, callback, ivaData, iconUrl));
                     addView(this.waveTipView);
                 } else if (this.layoutStyle == 0) {
                     if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-rollover")) {
                         this.tipView = new TitleBubbleWidget(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-swing")) {
-                        this.tipView = new IvaSwingWidget(context, mIvaType);
+                        this.tipView = new IvaTagView(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-blade")) {
                         this.tipView = new KnifeLightWidget(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-breathe")) {
@@ -266,13 +266,13 @@ public final class IvaContainerView extends FrameLayout {
                     this.tipView.setIconUrl(iconUrl);
                     this.tipView.setBgColor(bgColor);
                     addView(this.tipView);
-                    this.tipView.setOnClickListener(new TipClickTask8(this, callback, episode, ivaData, iconUrl));
+                    this.tipView.setOnClickListener(new InfoTagClickListener(this, callback, episode, ivaData, iconUrl));
                 } else {
                     this.titleTipView = new PointTagView(context, mIvaType);
                     this.titleTipView.setTitle(tipTitle);
                     this.titleTipView.setTagColor(bgColor);
                     addView(this.titleTipView);
-                    this.titleTipView.setOnClickListener(new PointTagClickTask8(this, callback, episode, ivaData, iconUrl));
+                    this.titleTipView.setOnClickListener(new PlainTagClickListenerC(this, callback, episode, ivaData, iconUrl));
                 }
                 break;
             case 101:
@@ -283,21 +283,21 @@ public final class IvaContainerView extends FrameLayout {
                     viewType = 1;
                     this.soundTipView = new BubbleTipView(context, mIvaType);
                     this.soundTipView.setTipBgColor(bgColor);
-                    this.soundTipView.setIconImage(iconUrl, new SoundBubbleClickTask101(this, episode, callback, ivaData, iconUrl));
-                    this.soundTipView.setTipText(title1, new SoundTitleClickTask101(this, episode, callback, ivaData, iconUrl));
+                    this.soundTipView.setIconImage(iconUrl, new LabelTagTask(this, episode, callback, ivaData, iconUrl));
+                    this.soundTipView.setTipText(title1, new LabelTagTaskB(this, episode, callback, ivaData, iconUrl));
                     addView(this.soundTipView);
                 } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-wave")) {
                     viewType = 2;
                     this.waveTipView = new BubbleTipView2(context, mIvaType);
                     this.waveTipView.setBgColor(bgColor);
-                    this.waveTipView.setIconImage(iconUrl, new WaveBubbleClickTask101(this, episode, callback, ivaData, iconUrl));
-                    this.waveTipView.setClickText(title1, new WaveTitleClickTask101(this, episode, callback, ivaData, iconUrl));
+                    this.waveTipView.setIconImage(iconUrl, new LabelTagTaskC(this, episode, callback, ivaData, iconUrl));
+                    this.waveTipView.setClickText(title1, new LabelTagTaskD(this, episode, callback, ivaData, iconUrl));
                     addView(this.waveTipView);
                 } else if (this.layoutStyle == 0) {
                     if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-rollover")) {
                         this.tipView = new TitleBubbleWidget(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-swing")) {
-                        this.tipView = new IvaSwingWidget(context, mIvaType);
+                        this.tipView = new IvaTagView(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-blade")) {
                         this.tipView = new KnifeLightWidget(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-breathe")) {
@@ -311,13 +311,13 @@ public final class IvaContainerView extends FrameLayout {
                     this.tipView.setIconUrl(iconUrl);
                     this.tipView.setBgColor(bgColor);
                     addView(this.tipView);
-                    this.tipView.setOnClickListener(new TipClickTask101(this, callback, episode, ivaData, iconUrl));
+                    this.tipView.setOnClickListener(new LabelTagClickListener(this, callback, episode, ivaData, iconUrl));
                 } else {
                     this.titleTipView = new PointTagView(context, mIvaType);
                     this.titleTipView.setTitle(title1);
                     this.titleTipView.setTagColor(bgColor);
                     addView(this.titleTipView);
-                    this.titleTipView.setOnClickListener(new PointTagClickTask101(this, callback, episode, ivaData, iconUrl));
+                    this.titleTipView.setOnClickListener(new TagClickListener2(this, callback, episode, ivaData, iconUrl));
                 }
                 break;
             case 102:
@@ -328,21 +328,21 @@ public final class IvaContainerView extends FrameLayout {
                     viewType = 1;
                     this.soundTipView = new BubbleTipView(context, mIvaType);
                     this.soundTipView.setTipBgColor(bgColor);
-                    this.soundTipView.setIconImage(imgPath, new SoundBubbleClickTask102(this, episode, callback, ivaData, imgPath));
-                    this.soundTipView.setTipText(title2, new SoundTitleClickTask102(this, episode, callback, ivaData, imgPath));
+                    this.soundTipView.setIconImage(imgPath, new TagClickTaskD(this, episode, callback, ivaData, imgPath));
+                    this.soundTipView.setTipText(title2, new TagClickTaskE(this, episode, callback, ivaData, imgPath));
                     addView(this.soundTipView);
                 } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-wave")) {
                     viewType = 2;
                     this.waveTipView = new BubbleTipView2(context, mIvaType);
                     this.waveTipView.setBgColor(bgColor);
-                    this.waveTipView.setIconImage(imgPath, new WaveBubbleClickTask102(this, episode, callback, ivaData, imgPath));
-                    this.waveTipView.setClickText(title2, new WaveTitleClickTask102(this, episode, callback, ivaData, imgPath));
+                    this.waveTipView.setIconImage(imgPath, new TagClickTaskF(this, episode, callback, ivaData, imgPath));
+                    this.waveTipView.setClickText(title2, new TagClickTaskI(this, episode, callback, ivaData, imgPath));
                     addView(this.waveTipView);
                 } else if (this.layoutStyle == 0) {
                     if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-rollover")) {
                         this.tipView = new TitleBubbleWidget(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-swing")) {
-                        this.tipView = new IvaSwingWidget(context, mIvaType);
+                        this.tipView = new IvaTagView(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-blade")) {
                         this.tipView = new KnifeLightWidget(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-breathe")) {
@@ -354,13 +354,13 @@ public final class IvaContainerView extends FrameLayout {
                     this.tipView.setIconUrl(imgPath);
                     this.tipView.setBgColor(bgColor);
                     addView(this.tipView);
-                    this.tipView.setOnClickListener(new TipClickTask102(this, callback, episode, ivaData, imgPath));
+                    this.tipView.setOnClickListener(new LabelTagClickListenerB(this, callback, episode, ivaData, imgPath));
                 } else {
                     this.titleTipView = new PointTagView(context, mIvaType);
                     this.titleTipView.setTitle(title2);
                     this.titleTipView.setTagColor(bgColor);
                     addView(this.titleTipView);
-                    this.titleTipView.setOnClickListener(new PointTagClickTask102(this, callback, episode, ivaData, imgPath));
+                    this.titleTipView.setOnClickListener(new TagClickListenerG(this, callback, episode, ivaData, imgPath));
                 }
                 break;
             case 103:
@@ -371,21 +371,21 @@ public final class IvaContainerView extends FrameLayout {
                     viewType = 1;
                     this.soundTipView = new BubbleTipView(context, mIvaType);
                     this.soundTipView.setTipBgColor(bgColor);
-                    this.soundTipView.setIconImage(categoryIconUrl, new SoundBubbleClickTask103(this, episode, callback, ivaData, categoryIconUrl));
-                    this.soundTipView.setTipText(categoryTitle, new SoundTitleClickTask103(this, episode, callback, ivaData, categoryIconUrl));
+                    this.soundTipView.setIconImage(categoryIconUrl, new TagClickTaskN(this, episode, callback, ivaData, categoryIconUrl));
+                    this.soundTipView.setTipText(categoryTitle, new TagClickTaskO(this, episode, callback, ivaData, categoryIconUrl));
                     addView(this.soundTipView);
                 } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-wave")) {
                     viewType = 2;
                     this.waveTipView = new BubbleTipView2(context, mIvaType);
                     this.waveTipView.setBgColor(bgColor);
-                    this.waveTipView.setIconImage(categoryIconUrl, new WaveBubbleClickTask103(this, episode, callback, ivaData, categoryIconUrl));
-                    this.waveTipView.setClickText(categoryTitle, new WaveTitleClickTask103(this, episode, callback, ivaData, categoryIconUrl));
+                    this.waveTipView.setIconImage(categoryIconUrl, new TagClickTaskP(this, episode, callback, ivaData, categoryIconUrl));
+                    this.waveTipView.setClickText(categoryTitle, new TagClickTask(this, episode, callback, ivaData, categoryIconUrl));
                     addView(this.waveTipView);
                 } else if (this.layoutStyle == 0) {
                     if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-rollover")) {
                         this.tipView = new TitleBubbleWidget(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-swing")) {
-                        this.tipView = new IvaSwingWidget(context, mIvaType);
+                        this.tipView = new IvaTagView(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-blade")) {
                         this.tipView = new KnifeLightWidget(context, mIvaType);
                     } else if (!TextUtils.isEmpty(tipTagName) && tipTagName.equals("iva-tip-breathe")) {
@@ -397,13 +397,13 @@ public final class IvaContainerView extends FrameLayout {
                     this.tipView.setIconUrl(categoryIconUrl);
                     this.tipView.setBgColor(bgColor);
                     addView(this.tipView);
-                    this.tipView.setOnClickListener(new TipClickTask103(this, callback, episode, ivaData, categoryIconUrl));
+                    this.tipView.setOnClickListener(new PlainTagClickListenerB(this, callback, episode, ivaData, categoryIconUrl));
                 } else {
                     this.titleTipView = new PointTagView(context, mIvaType);
                     this.titleTipView.setTitle(categoryTitle);
                     this.titleTipView.setTagColor(bgColor);
                     addView(this.titleTipView);
-                    this.titleTipView.setOnClickListener(new PointTagClickTask103(this, callback, episode, ivaData, categoryIconUrl));
+                    this.titleTipView.setOnClickListener(new TagClickListenerH(this, callback, episode, ivaData, categoryIconUrl));
                 }
                 break;
             case 104:
@@ -429,7 +429,7 @@ public final class IvaContainerView extends FrameLayout {
                 // The bounds height is rounded to the nearest whole value, e.g. 4.6 to 5.
                 this.fileView.setDuration(Math.round(this.ivaData.getPrimaryBounds().getHeight()));
                 addView(this.fileView);
-                this.fileView.setOnClickListener(new RedPacketClickTask104(this, callback, episode, this.ivaData));
+                this.fileView.setOnClickListener(new TagClickListenerJ(this, callback, episode, this.ivaData));
                 break;
             case 10004:
                 // Built the same way as type 104 but with its own click task.
@@ -453,7 +453,7 @@ public final class IvaContainerView extends FrameLayout {
                 this.fileView.setImage(cover);
                 this.fileView.setDuration(Math.round(this.ivaData.getPrimaryBounds().getHeight()));
                 addView(this.fileView);
-                this.fileView.setOnClickListener(new RedPacketClickTask10004(this, callback, episode, this.ivaData));
+                this.fileView.setOnClickListener(new TagClickListenerK(this, callback, episode, this.ivaData));
                 break;
             default:
                 break;
@@ -484,10 +484,10 @@ public final class IvaContainerView extends FrameLayout {
             case 3:
                 // Types 3, 4, 5, 104 and 10004 always build their view in the constructor, so
                 // these fields are set whenever the type matches.
-                this.pictureView.stopAnimation();
+                this.pictureView.stopAnimations();
                 break;
             case 4:
-                this.photoView.stopAnimation();
+                this.photoView.stopAnimations();
                 break;
             case 5:
                 this.gifView.clearImageAnimation();

@@ -47,8 +47,8 @@ public final class IvaTagView extends BaseIvaWidget {
 	}
 
 	@Override
-	public final void setIcon(String iconUrl) {
-		super.setIcon(iconUrl);
+	public final void setIconUrl(String iconUrl) {
+		super.setIconUrl(iconUrl);
 		// An empty or literal "null" URL falls back to a built-in icon chosen by type. Types not
 		// listed keep the loading icon.
 		if(TextUtils.isEmpty(iconUrl)||iconUrl.equals("null")||loadingIcon==null){
@@ -80,8 +80,8 @@ public final class IvaTagView extends BaseIvaWidget {
 		timer.schedule(task, 0,1500);
 	}
 	@Override
-	public final void setColor(String mColor) {
-		super.setColor(mColor);
+	public final void setBgColor(String mColor) {
+		super.setBgColor(mColor);
 		if(!TextUtils.isEmpty(mColor)){
 			// The stored value is later passed to Color.parseColor in the layout methods. An empty
 			// colour keeps the previous value, or defaultColor if none was set.
@@ -156,8 +156,8 @@ public final class IvaTagView extends BaseIvaWidget {
 	}
 	
 	@Override
-	public final void clearState() {
-		super.clearState();
+	public final void reset() {
+		super.reset();
 	}
 	
 	@Override

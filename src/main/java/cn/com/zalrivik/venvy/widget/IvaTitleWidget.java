@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.com.zalrivik.venvy.util.AnimationFactory;
-import cn.com.zalrivik.venvy.util.ColorUtils;
+import cn.com.zalrivik.venvy.util.TimeUtils;
 import cn.com.zalrivik.venvy.util.DensityUtils;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
 import cn.com.zalrivik.venvy.widget.gif.GifImageView;
@@ -63,12 +63,12 @@ public final class IvaTitleWidget extends BaseIvaWidget {
     }
 
     @Override
-    public final void setThemeColor(String themeColor) {
-        super.setThemeColor(themeColor);
+    public final void setBgColor(String themeColor) {
+        super.setBgColor(themeColor);
         // Stores the converted color and applies it only on the next align call. An empty value
         // keeps the earlier one.
         if (!TextUtils.isEmpty(themeColor)) {
-            themeColorHex = ColorUtils.rgbaToHex(themeColor);
+            themeColorHex = TimeUtils.rgbaToHex(themeColor);
         }
     }
 
@@ -92,7 +92,7 @@ public final class IvaTitleWidget extends BaseIvaWidget {
         if (!TextUtils.isEmpty(themeColorHex)) {
             color = Color.parseColor(themeColorHex);
         } else {
-            color = Color.parseColor(mDefaultColor);
+            color = Color.parseColor(defaultColor);
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color);
@@ -126,7 +126,7 @@ public final class IvaTitleWidget extends BaseIvaWidget {
         if (!TextUtils.isEmpty(themeColorHex)) {
             color = Color.parseColor(themeColorHex);
         } else {
-            color = Color.parseColor(mDefaultColor);
+            color = Color.parseColor(defaultColor);
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color);
@@ -146,7 +146,7 @@ public final class IvaTitleWidget extends BaseIvaWidget {
     public final int getTotalWidth() {
         // The base result is ignored. The value returned is the one setTitle stored.
         super.getTotalWidth();
-        return mTotalWidth;
+        return totalWidth;
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class IvaTitleWidget extends BaseIvaWidget {
         }
         // Recomputed on every call, even when the title is empty: the measured bar width plus the
         // 20 dp offset.
-        mTotalWidth = DensityUtils.getViewWidth(titleText)+DensityUtils.dip2px(mContext, 20.0f);
+        totalWidth = DensityUtils.getViewWidth(titleText)+DensityUtils.dip2px(mContext, 20.0f);
 
     }
 

@@ -125,8 +125,8 @@ public final class IvaTitleWidget2 extends BaseIvaWidget {
     }
 
     @Override
-    public void setBackgroundColor(String backgroundColor) {
-        super.setBackgroundColor(backgroundColor);
+    public void setBgColor(String backgroundColor) {
+        super.setBgColor(backgroundColor);
         if (!TextUtils.isEmpty(backgroundColor)) {
             // Only a non-empty value replaces the stored colour, so an empty argument keeps the
             // previous one.

@@ -119,7 +119,7 @@ public final class PointTagView extends BaseIvaWidget {
 	@Override
 	public void setTagColor(String colorValue) {
 		super.setTagColor(colorValue);
-		// An empty value keeps the last parsed colour, and falls back to defaultTagColor only if
+		// An empty value keeps the last parsed colour, and falls back to defaultColor only if
 		// none was ever set.
 		if(!TextUtils.isEmpty(colorValue)){
 			colorString=TimeUtils.rgbaToHex(colorValue);
@@ -128,7 +128,7 @@ public final class PointTagView extends BaseIvaWidget {
 		if(!TextUtils.isEmpty(colorString)){
 			intColorIvaLine = Color.parseColor(colorString);
 		}else {
-			intColorIvaLine = Color.parseColor(defaultTagColor);
+			intColorIvaLine = Color.parseColor(defaultColor);
 		}
 		GradientDrawable containerDrawble=new GradientDrawable();
 		containerDrawble.setColor(intColorIvaLine);

@@ -133,25 +133,25 @@ public final class RedPacketView extends BaseIvaWidget {
     @Override
     public void layoutLeft() {
         FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(
-                widgetWidth, widgetHeight);
+                width, height);
         loadingImage.setScaleType(ImageView.ScaleType.FIT_XY);
         loadingImage.setLayoutParams(loadingParams);
 
         // The title text size must be set before measuring, because the container size below is
         // derived from it.
-        titleView.setTextSize(0, (float) (widgetHeight * 0.15));
+        titleView.setTextSize(0, (float) (height * 0.15));
 
         int containerHeight = DensityUtils.getTextHeight(titleView)
                 + DensityUtils.dpToPx(mContext, 3);
         // Example: a title 60px wide, widget width 80 and container height 30 give 60 + 40 + 15 +
         // 10dp; the pill starts at the widget's middle so the image overlaps its left half.
         int containerWidth = (int) (DensityUtils.getTextWidth(titleView)
-                + widgetWidth * 0.5 + containerHeight / 2)
+                + width * 0.5 + containerHeight / 2)
                 + DensityUtils.dpToPx(mContext, 10);
 
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
                 containerWidth, containerHeight);
-        containerParams.leftMargin = widgetWidth / 2;
+        containerParams.leftMargin = width / 2;
         containerParams.gravity = Gravity.CENTER_VERTICAL;
         container.setLayoutParams(containerParams);
 
@@ -185,13 +185,13 @@ public final class RedPacketView extends BaseIvaWidget {
     @Override
     public void layoutRight() {
         FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(
-                widgetWidth, widgetHeight);
+                width, height);
         loadingImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        titleView.setTextSize(0, (float) (widgetHeight * 0.15));
+        titleView.setTextSize(0, (float) (height * 0.15));
         int containerHeight = DensityUtils.getTextHeight(titleView)
                 + DensityUtils.dpToPx(mContext, 3);
         int containerWidth = (int) (DensityUtils.getTextWidth(titleView)
-                + widgetWidth * 0.5 + containerHeight / 2)
+                + width * 0.5 + containerHeight / 2)
                 + DensityUtils.dpToPx(mContext, 5);
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
                 containerWidth, containerHeight);
@@ -275,6 +275,6 @@ public final class RedPacketView extends BaseIvaWidget {
      * Example: with height 100 and a density of 2, the offset is 60 + 20 = 80px.
      */
     public int getOffset() {
-        return (int) (widgetHeight * 0.6) + DensityUtils.dpToPx(mContext, 10);
+        return (int) (height * 0.6) + DensityUtils.dpToPx(mContext, 10);
     }
 }

@@ -8,14 +8,14 @@ import cn.com.zalrivik.venvy.task.ResultHandler;
 import cn.com.zalrivik.venvy.util.JsonParser;
 
 /**
- *  tag列表回调
+ *  tag选项（票数）列表回调
  */
-final class TagListCallback extends ResultHandler
+final class OptionCountCallback extends ResultHandler
 {
   final VenvyBaseLayout owner;
   private final Episode tagInfo;
 
-  TagListCallback(VenvyBaseLayout paramVenvyBaseLayout, Episode paramEpisode)
+  OptionCountCallback(VenvyBaseLayout paramVenvyBaseLayout, Episode paramEpisode)
   {
     this.owner = paramVenvyBaseLayout;
     this.tagInfo = paramEpisode;

@@ -1,0 +1,5 @@
+package cn.com.zalrivik.venvy.param;
+
+public interface onSendChatListener {
+    void onSendChat(String message);
+}

@@ -1,0 +1,5 @@
+package cn.com.zalrivik.venvy.param;
+
+public interface onShowKeyboardListener {
+    void onShowKeyboard();
+}

@@ -1,0 +1,8 @@
+package cn.com.zalrivik.venvy.view;
+
+/**
+ * A panel starts to show.
+ */
+public interface OnCloudListener {
+    void onCloud();
+}

@@ -1,0 +1,8 @@
+package cn.com.zalrivik.venvy.view;
+
+/**
+ * Opens a link from a panel.
+ */
+public interface OnOpenListener {
+    void onLinkClick(String url);
+}

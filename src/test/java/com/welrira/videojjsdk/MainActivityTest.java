@@ -1,0 +1,35 @@
+package com.welrira.videojjsdk;
+
+import android.view.View;
+
+import com.welrira.videojjsdk.utils.PrefUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainActivityTest {
+
+    @Test
+    public void fiveTabsEachShowTheirFirstScreenFromTheServer() throws Exception {
+        AppTestSupport.server();
+        PrefUtils.putString("userId", "1", RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] tabs = {R.id.tab_main_news, R.id.tab_main_shequ, R.id.tab_main_live, R.id.tab_main_venue, R.id.tab_main_me};
+        String[] shown = {"联赛开幕战今晚打响", "周六下午三点体育馆见", "精彩进球集锦", "网球", "篮球"};
+        final View decor = main.getWindow().getDecorView();
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            final String text = shown[i];
+            AppTestSupport.waitFor(text, () -> AppTestSupport.texts(decor).contains(text));
+        }
+        assertTrue(AppTestSupport.texts(decor).contains("跑步"));
+    }
+}
