@@ -54,10 +54,16 @@ class Account {
             }
             return code(s, p.get("phoneNum"), "lost");
         });
+        // A lost password is reset with the code; a known one (UpdatePwdActivity) is changed with the old password's hash.
         s.endpoints.put("appuser/findpw", p -> {
             JsonObject u = s.find("users", "userName", p.get("phoneNum"));
-            if (u == null || !checkCode(s, p.get("phoneNum"), "lost", p.get("code"))) {
-                return BackendServer.fail("验证码错误");
+            if (u == null) {
+                return BackendServer.fail("该手机号未注册");
+            }
+            boolean change = p.containsKey("oldPassWord");
+            if (change ? !u.get("password").getAsString().equals(p.get("oldPassWord"))
+                    : !checkCode(s, p.get("phoneNum"), "lost", p.get("code"))) {
+                return BackendServer.fail(change ? "原密码错误" : "验证码错误");
             }
             u.addProperty("password", p.get("passWord"));
             return userList(u);
@@ -70,6 +76,10 @@ class Account {
                 return BackendServer.fail("验证码错误");
             }
             JsonObject u = newUser(s, p.get("userName"), p.get("passWord"));
+            String nick = BackendServer.dec(p.get("nickName"));
+            if (nick != null && !nick.isEmpty()) {
+                u.addProperty("nickName", nick);
+            }
             if (p.containsKey("file")) {
                 u.addProperty("headImage", p.get("file"));
             }

@@ -46,6 +46,7 @@ public class BackendServer {
     final Map<String, Endpoint> endpoints = new HashMap<>();
     /** Files served by GET at their path: uploads, VOD files, the update package. */
     final Map<String, byte[]> files = new HashMap<>();
+    private int uploads;
     private final HttpServer http;
     public final String url;
 
@@ -147,7 +148,7 @@ public class BackendServer {
             String name = part.substring(n + 6, part.indexOf('"', n + 6));
             byte[] value = part.substring(head + 4, Math.max(head + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
             if (part.substring(0, head).contains("filename=")) {
-                String path = "upload/" + (files.size() + 1) + ".jpg";
+                String path = "upload/" + (++uploads) + ".jpg";
                 files.put(path, value);
                 p.put(name, path);
             } else {

@@ -111,6 +111,7 @@ class Circles {
             JsonArray recommend = new JsonArray();
             for (JsonObject m : hot.subList(0, Math.min(3, hot.size()))) {
                 JsonObject r = new JsonObject();
+                r.addProperty("userId", m.get("userId").getAsString());
                 r.addProperty("title", BackendServer.enc(m.get("title").getAsString()));
                 r.addProperty("moodContent", BackendServer.enc(m.get("moodContent").getAsString()));
                 r.addProperty("commentNum", String.valueOf(comments(s, m)));

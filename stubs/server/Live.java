@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 class Live {
@@ -75,7 +76,7 @@ class Live {
                 s.comments("vod:" + p.get("vodId"), p.get("userId"), true)));
         s.endpoints.put("livestreaming/vaddcomment", p -> s.find("vods", "id", p.get("vodId")) == null
                 ? BackendServer.fail("视频不存在") : s.comment("vod:" + p.get("vodId"), p, true));
-        s.endpoints.put("livestreaming/vsupport", p -> s.praise("comment:" + p.get("commentId"), p.get("userId")));
+        s.endpoints.put("livestreaming/vsupport", p -> support(s, p));
         // A user's own live room (multipart with its picture): made on first use, changed after; it goes on air.
         s.endpoints.put("livestreaming/modify", p -> {
             if (s.user(p.get("userId")) == null) {
@@ -121,9 +122,7 @@ class Live {
                 s.comments("live:" + p.get("liveId"), p.get("userId"), true)));
         s.endpoints.put("livecomment/addcomment", p -> s.find("lives", "id", p.get("liveId")) == null
                 ? BackendServer.fail("直播不存在") : s.comment("live:" + p.get("liveId"), p, false));
-        // LivePLAdapter names the comment "livecommentId " (with the space), LiveActivity "commentId".
-        s.endpoints.put("livecomment/support", p -> s.praise("comment:"
-                + (p.containsKey("commentId") ? p.get("commentId") : p.get("livecommentId ")), p.get("userId")));
+        s.endpoints.put("livecomment/support", p -> support(s, p));
         // A new recording (multipart with its picture): the answer is where to push it and its vodId.
         s.endpoints.put("v/geturl", p -> {
             if (s.user(p.get("userId")) == null) {
@@ -168,6 +167,14 @@ class Live {
             file(s, v);
             return BackendServer.ok();
         });
+    }
+
+    /** A like of a live or VOD comment, which must exist. */
+    static JsonObject support(BackendServer s, Map<String, String> p) {
+        if (s.find("comments", "id", p.get("commentId")) == null) {
+            return BackendServer.fail("评论不存在");
+        }
+        return s.praise("comment:" + p.get("commentId"), p.get("userId"));
     }
 
     /** The RTMP address a stream is pushed to, on this server's host (nothing listens: the push engine is a stand-in). */

@@ -1,11 +1,16 @@
 // Part of the backend stand-in (see BackendServer): the venue, ticket, city and insurance endpoints and the venue
 // and ticket web pages. A venue's bookable hours come from its sources (court kinds): each court of a source has
 // one slot an hour, id = sourceId * 1000 + court number * 100 + hour; a slot in a kept venue order is taken.
+// Courts are booked from today on: a date (yyyy-MM-dd) before today has none.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 class Venues {
 
@@ -63,8 +68,12 @@ class Venues {
             return BackendServer.ok("comments", BackendServer.page(rows, p.get("page")));
         });
         s.endpoints.put("arena/addcomment", p -> s.find("arenas", "id", p.get("arenaId")) == null
-                ? BackendServer.fail("场馆不存在") : s.comment("arena:" + p.get("arenaId"), p, false));
+                ? BackendServer.fail("场馆不存在") : p.get("imageNum") == null ? BackendServer.fail("缺少图片数")
+                : s.comment("arena:" + p.get("arenaId"), p, false));
         s.endpoints.put("arena/source", p -> {
+            if (past(p.get("date"))) {
+                return BackendServer.fail("日期已过");
+            }
             JsonArray rows = new JsonArray();
             for (JsonElement e : s.where("arenasources", "arenaId", p.get("arenaId"))) {
                 JsonObject o = new JsonObject();
@@ -76,7 +85,7 @@ class Venues {
         });
         s.endpoints.put("arena/select", p -> {
             JsonObject src = s.find("arenasources", "sourceId", p.get("sourceId"));
-            if (src == null || !src.get("arenaId").getAsString().equals(p.get("arenaId"))) {
+            if (src == null || !src.get("arenaId").getAsString().equals(p.get("arenaId")) || past(p.get("date"))) {
                 return BackendServer.fail("没有可预订的场地");
             }
             JsonArray places = new JsonArray();
@@ -179,6 +188,10 @@ class Venues {
             return BackendServer.ok("citys", citys);
         });
         s.endpoints.put("insure/list", p -> BackendServer.ok("insure", s.table("insure")));
+    }
+
+    static boolean past(String date) {
+        return date == null || date.compareTo(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date())) < 0;
     }
 
     static void add(JsonArray a, JsonElement v) {

@@ -9,10 +9,17 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -20,9 +27,30 @@ import server.BackendServer;
 /** Shared by the tests and the start: the backend stand-in, waiting on the main looper, what a screen shows. */
 public class AppTestSupport {
 
-    /** Starts the backend stand-in once per JVM and points the app's setting at it. */
+    /**
+     * Starts the backend stand-in once per JVM and points the app's setting at it. Also lets bound buttons take a tap
+     * again: ButterKnife re-enables them from the main looper, whose queue an earlier test may have left unrun.
+     */
     public static BackendServer server() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         return BackendServer.start();
+    }
+
+    /** Posts a form to the backend stand-in, as the app does, and returns its answer. */
+    public static String post(String path, String... keysAndValues) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server().url + path).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on it), or fails after ten seconds. */

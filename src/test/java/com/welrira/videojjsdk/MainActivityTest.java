@@ -4,12 +4,15 @@ import android.view.View;
 
 import com.welrira.videojjsdk.utils.PrefUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
 
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +26,12 @@ public class MainActivityTest {
         PrefUtils.putString("userId", "1", RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] tabs = {R.id.tab_main_news, R.id.tab_main_shequ, R.id.tab_main_live, R.id.tab_main_venue, R.id.tab_main_me};
-        String[] shown = {"联赛开幕战今晚打响", "周六下午三点体育馆见", "精彩进球集锦", "网球", "篮球"};
+        // other tests add posts and views to the shared stand-in: the square and the videos show its first rows now
+        String mood = URLDecoder.decode(new JSONObject(AppTestSupport.post("mood/squareshow", "userId", "1", "page", "1"))
+                .getJSONArray("squareshow").getJSONObject(0).getString("moodContent"), "UTF-8");
+        String vod = new JSONObject(AppTestSupport.post("livestreaming/homevods", "type", "0", "page", "1", "order", "1"))
+                .getJSONArray("vodlist").getJSONObject(0).getString("title");
+        String[] shown = {"联赛开幕战今晚打响", mood, vod, "网球", "篮球"};
         final View decor = main.getWindow().getDecorView();
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();

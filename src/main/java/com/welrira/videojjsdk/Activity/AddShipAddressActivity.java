@@ -155,7 +155,8 @@ public class AddShipAddressActivity extends BaseActivity implements OnWheelChang
 		// On an empty province list the wheels are never filled, so sadapter and cadapter stay
 		// null.
 		if (provincelist.size() > 0) {
-			new Thread() {
+			// The wheels are views, so they are filled on the UI thread.
+			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					state = new String[provincelist.size()];
@@ -165,7 +166,7 @@ public class AddShipAddressActivity extends BaseActivity implements OnWheelChang
 					// Always starts on the first province and its first city.
 					setdata(0, 0, 0);
 				}
-			}.start();
+			});
 		}
 	}
 

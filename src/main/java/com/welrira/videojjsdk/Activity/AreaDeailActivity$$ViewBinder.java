@@ -89,6 +89,12 @@ public class AreaDeailActivity$$ViewBinder<T extends AreaDeailActivity> implemen
         target.onClick(p0);
       }
     });
+    view = finder.findRequiredView(source, R.id.txt_yuding, "method 'onClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   /**

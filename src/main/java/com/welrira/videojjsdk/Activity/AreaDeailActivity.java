@@ -62,8 +62,11 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -416,7 +419,7 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    @OnClick({R.id.txt_phonenum,R.id.txt_plbtn,R.id.title_bar_back,R.id.img_guanzhu,R.id.route_map})
+    @OnClick({R.id.txt_phonenum,R.id.txt_plbtn,R.id.title_bar_back,R.id.img_guanzhu,R.id.route_map,R.id.txt_yuding})
     @Override
     public void onClick(View view) {
 
@@ -466,6 +469,13 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
                 intent1.putExtra("address", detailsbean.getAddress());
 
                 startActivity(intent1);
+                break;
+            case R.id.txt_yuding:
+                // 预订：今天这个场馆的场地
+                Intent intent2 = new Intent(this, AreaSourceDeailActivity.class);
+                intent2.putExtra("arenaId", stadiumsId);
+                intent2.putExtra("date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()));
+                startActivity(intent2);
                 break;
             default:
                 break;
@@ -556,7 +566,7 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
         params.put("userId", userid);
 
         params.put("content",editContent.getText());
-        params.put(" imageNum",0);
+        params.put("imageNum",0);
         Log.d("url-------", addcommenturl);
         Log.d("para----", params.toString());
         client.post(addcommenturl, params, new JsonHttpResponseHandler() {
@@ -672,6 +682,8 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
                 }
 
                 txtAddress.setText(detailsbean.getAddress() == null ? "" : detailsbean.getAddress());
+                // 订单支付页显示的场馆名
+                PrefUtils.putString("areaname", detailsbean.getArenaName(), this);
                 // The placeholder image shows while Glide loads the image.
                 if (detailsbean.getImage() != null) {
                     Glide.with(this)

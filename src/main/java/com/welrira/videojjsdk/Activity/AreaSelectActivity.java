@@ -204,7 +204,7 @@ public class AreaSelectActivity extends Activity implements View.OnClickListener
                 // Without a selected slot nothing is opened and a prompt is toasted instead.
                 if (orderlist.size() > 0) {
                     Intent intent = new Intent(AreaSelectActivity.this, OrderPayActivity.class);
-                    intent.putExtra("date", "2016-06-28");
+                    intent.putExtra("date", date);
                     Bundle bundle = new Bundle();
                     // orderlist is declared as ArrayList so it can go into the Bundle as a
                     // Serializable.
@@ -225,7 +225,7 @@ public class AreaSelectActivity extends Activity implements View.OnClickListener
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         params.put("arenaId", arenaid);
-        params.put("date", "2016-06-28");
+        params.put("date", date);
         params.put("sourceId", sourceId);
         Log.d("url-------", url);
         Log.d("para----", params.toString());

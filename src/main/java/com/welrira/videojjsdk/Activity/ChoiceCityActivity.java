@@ -225,9 +225,9 @@ public class ChoiceCityActivity extends BaseActivity implements OnWheelChangedLi
     private void datasRefresh() {
         // Nothing happens for an empty list, so the wheel panel stays hidden.
         if (provincelist.size() > 0) {
-            // setdata runs on this background thread and sets wheel adapters from there. Only its
-            // closing "show panel" step goes through mHandler.
-            new Thread() {
+            // setdata sets the wheel adapters, so it runs on the UI thread; its closing "show panel"
+            // step goes through mHandler.
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     state = new String[provincelist.size()];
@@ -241,7 +241,7 @@ public class ChoiceCityActivity extends BaseActivity implements OnWheelChangedLi
                     }
                     setdata(0, 0, 0);
                 }
-            }.start();
+            });
         }
 
     }

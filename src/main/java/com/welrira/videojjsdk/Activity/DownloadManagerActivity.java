@@ -55,6 +55,16 @@ public class DownloadManagerActivity extends BaseActivity {
                 finish();
             }
         });
+        // 本地视频：下载目录里的视频文件
+        TextView tvSave = (TextView) findViewById(R.id.tv_save);
+        tvSave.setText("本地视频");
+        tvSave.setVisibility(View.VISIBLE);
+        tvSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(DownloadManagerActivity.this, VideoFileActivity.class));
+            }
+        });
         txtNoDownload = (TextView) findViewById(R.id.txt_nodownload);
         downloadManager = DownloadService.getDownloadManager();
         tasks = downloadManager.getAllTask();

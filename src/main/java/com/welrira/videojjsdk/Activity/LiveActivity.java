@@ -93,15 +93,15 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
         setContentView(R.layout.activity_live);
         ButterKnife.bind(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        // The comment panel is hidden in both orientations. Landscape also stretches the player
-        // container to fill the whole screen.
+        // Landscape stretches the player container to fill the whole screen and hides the comment
+        // panel; portrait shows it.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             liveLin.setLayoutParams(params);
             plunLinearLyaoutId.setVisibility(View.GONE);
             Log.i("info", "landscape");
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            plunLinearLyaoutId.setVisibility(View.GONE);
+            plunLinearLyaoutId.setVisibility(View.VISIBLE);
             Log.i("info", "portrait");
         }
 
@@ -114,6 +114,8 @@ public class LiveActivity extends FragmentActivity implements View.OnClickListen
         userid=PrefUtils.getString("userId", "-1", LiveActivity.this.getApplicationContext());
         Log.d("newsid", title+"  "+liveurl+"  "+liveid);
         mHandler = new Handler();
+        initadpter();
+        getdatafromserver();
 
         // Only a fresh start adds the fragment. On recreation the fragment manager restores the
         // existing one, so adding again would stack a second LiveFragment in live_lin.

@@ -76,8 +76,6 @@ public class MyStadiumActivity extends BaseActivity {
         switch (type) {
             case 1://我的场馆
                 titleBarBackTvName.setText("我的场馆");
-                 // The url chosen here is replaced in getdatafromserver, so the request goes to
-                 // the myarena endpoint for either type.
                  url = Constants.MYSTATDIUMORDER;
 
                 break;
@@ -102,8 +100,6 @@ public class MyStadiumActivity extends BaseActivity {
     }
 
     private void getdatafromserver(){
-        url = Constants.MYSTATDIUMORDER;
-
         RequestParams params = new RequestParams();
         params.put("userId", MyId);
         // status=0 is sent on every request, whichever type was chosen.

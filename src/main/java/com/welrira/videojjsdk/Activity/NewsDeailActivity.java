@@ -312,10 +312,11 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(int statusCode, Header[] headers,
                                   JSONObject response) {
                 if (response.optString("status").equals("success")) {
-                    // The deleted comment is dropped locally and then the current page is fetched
+                    // The deleted comment is dropped locally and then the first page is fetched
                     // again so the list and count match the server.
                     alllist.remove(commentbean);
                     ToastUtil.showMessage("删除成功");
+                    page = 1;
                     getdatafromserver();
                 } else {
                     ToastUtil.showMessage("删除失败！");
@@ -413,6 +414,7 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
                     ToastUtil.showMessage("评论成功");
                     hideSoftKeyboard(NewsDeailActivity.this);
                     editContent.setText("");
+                    page = 1;
                     getdatafromserver();
                 } else {
                     ToastUtil.showMessage("评论失败！");
@@ -511,8 +513,7 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
             if (fromjsomn.getComment() != null) {
 
                 // Page 1 replaces the accumulated list and later pages append to it, so onRefresh
-                // and a successful reply must reset page to 1 before fetching or old comments stay
-                // mixed in.
+                // and a successful comment, reply or delete reset page to 1 before fetching.
                 if (page == 1) {
                     alllist.clear();
                     alllist.addAll(fromjsomn.getComment());

@@ -138,7 +138,7 @@ public class OrderPayTicketActivity extends Activity implements View.OnClickList
         date = intent.getStringExtra("date");
         areaname = intent.getStringExtra("title");
         ticketcount = intent.getStringExtra("count");
-        sumprice = intent.getStringExtra("price");
+        sumprice = intent.getStringExtra("sumprice");
         phonenum = PrefUtils.getString("phonenum", "", this);
         uid = PrefUtils.getString("userId", "", this);
         typeid = intent.getStringExtra("typeId");

@@ -411,7 +411,8 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 if (response.optString("status").equals("success")) {
                     ToastUtil.showMessage("删除成功");
-                    // After deleting a comment, the current page is reloaded.
+                    // After deleting a comment, the first page is reloaded.
+                    page = 1;
                     getdatafromserver();
                 } else {
                     ToastUtil.showMessage("删除失败！");
@@ -826,6 +827,7 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
                 if (response.optString("status").equals("success")) {
                     ToastUtil.showMessage("点赞成功");
                     editContent.setText("");
+                    page = 1;
                     getdatafromserver();
                 } else {
 
@@ -874,6 +876,7 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
                     ToastUtil.showMessage("回复成功");
                     hideSoftKeyboard(PhotoItemActivity.this);
                     editContent.setText("");
+                    page = 1;
                     getdatafromserver();
                 }
                 else {
@@ -927,7 +930,7 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
                     ToastUtil.showMessage("评论成功");
                     hideSoftKeyboard(PhotoItemActivity.this);
                     editContent.setText("");
-
+                    page = 1;
                     getdatafromserver();
 
                 } else {
@@ -1027,6 +1030,7 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
                 if (response.optString("status").equals("success")) {
                     ToastUtil.showMessage("点赞成功");
                     editContent.setText("");
+                    page = 1;
                     getdatafromserver();
                 } else {
 

@@ -36,6 +36,7 @@ import com.loopj.android.http.RequestParams;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -183,6 +184,11 @@ public class RegistActivity extends Activity implements View.OnClickListener, Ca
 		params.put("passWord", passwodmd5);
 		params.put("salt", phoneNumber);
 		params.put("regisCode",validatecode);
+		try {
+			params.put("nickName", URLEncoder.encode(phone_edt.getText().toString().trim(), "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 	   if(!TextUtils.isEmpty(imgpath)){
 		   try {
 			   params.put("file", new File(imgpath));
@@ -195,6 +201,10 @@ public class RegistActivity extends Activity implements View.OnClickListener, Ca
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				ToastUtil.showMessage(response.optString("status"));
+				if (!response.optString("status").equals("success")) {
+					ToastUtil.showMessage("注册失败");
+					return;
+				}
 				Intent intent = new Intent(RegistActivity.this, LoginActivity.class);
 				intent.putExtra("userId", phoneNumber);
 				intent.putExtra("password", passWord);

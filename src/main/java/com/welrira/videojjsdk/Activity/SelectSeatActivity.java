@@ -327,14 +327,13 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
             } else if (ticketnum < count) {
                 Toast.makeText(this, "库存不足", Toast.LENGTH_SHORT).show();
             } else {
-                // The total shown on screen is captured here, but the second "price" put below
-                // replaces it with the unit price, so the next screen receives the unit price.
+                // The total shown on screen goes as "sumprice", the unit price as "price".
                 sumprice = txtPrice.getText().toString();
                 Intent intent = new Intent(SelectSeatActivity.this, OrderPayTicketActivity.class);
                 intent.putExtra("date", numbean.getTicketnum().getStarttime());
                 intent.putExtra("title", title);
                 intent.putExtra("count", String.valueOf(count));
-                intent.putExtra("price", sumprice);
+                intent.putExtra("sumprice", sumprice);
                 // The ids are passed as strings, not ints, so the receiving screen must read them
                 // with getStringExtra.
                 intent.putExtra("typeId", String.valueOf(typeid));

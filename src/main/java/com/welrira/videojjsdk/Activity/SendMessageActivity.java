@@ -165,21 +165,25 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initadapter() {
-        adapter = new MyCycleItemAdapter(SendMessageActivity.this,mycycleslist,this);
+        adapter = new MyCycleItemAdapter(SendMessageActivity.this,mycycleslist,this,checkedlist);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CheckBox cb= (CheckBox) view.findViewById(R.id.check_moren);
+                String cycleId = mycycleslist.get(position).getId();
                 if(cb.isChecked()){
                     cb.setChecked(false);
+                    checkedlist.remove(cycleId);
                     if(i>0)
                     i--;
                 }else{
                     // i counts the rows ticked through row taps and keeps it between 0 and 3. A
-                    // fourth tap shows a toast and leaves the box unchecked.
+                    // fourth tap shows a toast and leaves the box unchecked. checkedlist holds the
+                    // ticked circles' ids, which the adapter shows and the send posts.
                     if(i<3){
                         cb.setChecked(true);
+                        checkedlist.add(cycleId);
                         i++;
                     }else{
                         ToastUtil.showMessage("最多同步到三个圈子");
@@ -193,23 +197,6 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_save:
-                int j = 0;
-                checkedlist.clear();
-                // Checkbox state is read from the ListView's current child rows. Child index i is
-                // used as an index into mycycleslist, so the two match only while every row is
-                // laid out from the top of the list.
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    // The cap is checked before each row, so the loop stops once j has passed 3.
-                    if (j > 3) {
-                        ToastUtil.showMessage("最多同步到三个圈子");
-                        break;
-                    }
-                    CheckBox editContent = (CheckBox) list.getChildAt(i).findViewById(R.id.check_moren);
-                    if (editContent.isChecked()) {
-                        checkedlist.add(mycycleslist.get(i).getId());
-                        j++;
-                    }
-                }
                 sendCallBack();
                 break;
             case R.id.title_bar_back:

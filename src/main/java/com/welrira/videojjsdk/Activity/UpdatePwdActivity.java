@@ -21,16 +21,23 @@ import butterknife.OnClick;
 import com.welrira.videojjsdk.BaseApplication;
 import com.welrira.videojjsdk.R;
 import com.welrira.videojjsdk.bean.WelriRaUserBean;
+import com.welrira.videojjsdk.common.Constants;
+import com.welrira.videojjsdk.utils.PrefUtils;
 import com.welrira.videojjsdk.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import org.apache.http.Header;
+import org.json.JSONObject;
+
 /**
- * Password change screen: it checks the three inputs before calling updatePwd.
+ * Password change screen: it checks the three inputs before calling updatePwd, which sends the change.
  */
 public class UpdatePwdActivity extends Activity {
     /**
@@ -196,7 +203,33 @@ public class UpdatePwdActivity extends Activity {
         }
     }
 
+    /**
+     * Sends the new password the way FindPwdActivity does, with the old one in place of the code.
+     */
     private void updatePwd() {
+        String phone = PrefUtils.getString("phonenum", "", this);
+        RequestParams params = new RequestParams();
+        params.put("phoneNum", phone);
+        params.put("oldPassWord", md5(oldpwd + phone));
+        params.put("passWord", md5(passWord + phone));
+        client.post(Constants.FINDPWD, params, new JsonHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (response.optString("status").equals("success")) {
+                    ToastUtil.showMessage("修改密码成功");
+                    finish();
+                } else {
+                    ToastUtil.showMessage("修改密码失败");
+                }
+                responsedata(response.toString());
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastUtil.showMessage(R.string.NetWork_isError);
+            }
+        });
     }
 
     /**

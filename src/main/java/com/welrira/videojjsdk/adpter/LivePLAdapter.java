@@ -115,13 +115,7 @@ public class LivePLAdapter extends BaseAdapter {
                     }
                     client = BaseApplication.getClient();
                     RequestParams params = new RequestParams();
-                    if (isVideo == false) {
-                        // The key has a trailing space and differs from the video key; the two
-                        // endpoints expect different parameter names.
-                        params.put("livecommentId ", mDatas.get(position).getCommentId());
-                    } else {
-                        params.put("commentId", mDatas.get(position).getCommentId());
-                    }
+                    params.put("commentId", mDatas.get(position).getCommentId());
                     // Falls back to "-1" when no user id is stored.
                     params.put("userId", PrefUtils.getString("userId", "-1", mActivity));
                     Log.d("url-------", dianzanurl);

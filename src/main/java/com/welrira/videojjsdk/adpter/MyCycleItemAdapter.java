@@ -22,11 +22,13 @@ public class MyCycleItemAdapter extends BaseAdapter {
 private Context mContext;
 private List<Cycle.MycyclesBean> items;
 private Activity myactivity;
-    public MyCycleItemAdapter(Context ctx, List<Cycle.MycyclesBean> item, Activity myactivity){
+private List<String> checkedIds;
+    public MyCycleItemAdapter(Context ctx, List<Cycle.MycyclesBean> item, Activity myactivity, List<String> checkedIds){
 
         mContext=ctx;
         items=item;
         this.myactivity=myactivity;
+        this.checkedIds=checkedIds;
 
     }
 
@@ -67,6 +69,8 @@ private Activity myactivity;
             holder.img_my.setVisibility(View.VISIBLE);
         }
             holder.txt_cyclename.setText(items.get(position).getName());
+        // The tick follows the row's circle (its id among the checked ones), not the recycled view.
+        holder.check_moren.setChecked(checkedIds.contains(items.get(position).getId()));
         return convertView;
     }
 

@@ -113,6 +113,10 @@ public class NewsDetailPLAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 /*评论点赞*/
+                if (!TextUtils.isEmpty(mDatas.get(position).getMysupport())) {
+                    ToastUtil.showMessage("您已点赞");
+                    return;
+                }
                 dianzanurl = Constants.NEWPRAISE;
                 client = BaseApplication.getClient(); //初始化异步请求类
                 RequestParams mRequestParams1 = new RequestParams();

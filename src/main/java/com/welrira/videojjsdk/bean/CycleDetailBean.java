@@ -64,12 +64,17 @@ public class CycleDetailBean {
     }
 
     /**
-     * title and moodContent arrive URL-encoded.
+     * title and moodContent arrive URL-encoded; userId is the mood's author.
      */
     public static class RecommendBean {
+        private String userId;
         private String title;
         private String moodContent;
         private String commentNum;
+
+        public String getUserId() {
+            return userId;
+        }
 
         public String getTitle() {
             return title;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.welrira.videojjsdk.Activity.DownloadManagerActivity;
 import com.welrira.videojjsdk.LiveFragment;
 import com.welrira.videojjsdk.R;
+import com.welrira.videojjsdk.base.fragment.thrid.activity.LivePLActivity;
 import com.welrira.videojjsdk.utils.AppCacheUtils;
 import com.welrira.videojjsdk.utils.ToastUtil;
 import com.lzy.okhttpserver.download.DownloadManager;
@@ -41,6 +42,7 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
         txtHuancun = (TextView) findViewById(R.id.txt_huancun);
         txtHuancun.setOnClickListener(this);
         findViewById(R.id.txt_manager).setOnClickListener(this);
+        findViewById(R.id.txt_videoplayer_pl).setOnClickListener(this);
         if (savedInstanceState == null) {
             LiveFragment mLiveFragment = new LiveFragment(this);
             Bundle mBundle = new Bundle();
@@ -70,6 +72,9 @@ public class VideoPlayerActivity extends FragmentActivity implements View.OnClic
                 break;
             case R.id.txt_manager://缓存管理
                 startActivity(new Intent(this, DownloadManagerActivity.class));
+                break;
+            case R.id.txt_videoplayer_pl://点播评论
+                startActivity(new Intent(this, LivePLActivity.class).putExtra("live_id", getIntent().getStringExtra("live_id")));
                 break;
         }
     }

@@ -39,6 +39,7 @@ import cn.com.oblenex.venvy.play.RenderView;
 import cn.com.oblenex.venvy.time.VideoParser;
 import cn.com.oblenex.venvy.util.QualityUtils;
 import cn.com.oblenex.venvy.widget.BaseMediaController;
+import cn.com.zalrivik.venvy.param.VenvyIvaLayout;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -70,7 +71,7 @@ public class VideoPlayer extends PlayerLayout implements MediaPlayerControl {
     View mMediaBufferingIndicator;
     RenderView mRenderView;
     RenderSurface mSurfaceHolder;
-    IvaLayout mIvaLayout;
+    VenvyIvaLayout mIvaLayout;
     boolean mStartIva;
     boolean mScale;
     boolean mHighToLow;
@@ -113,20 +114,6 @@ public class VideoPlayer extends PlayerLayout implements MediaPlayerControl {
     private boolean mMediaCodecEnabled;
     private boolean mSaveExitTime;
     private ScreenStateReceiver mScreenStateReceiver;
-
-    /**
-     * Stands for the overlay (cn.com.zalrivik.venvy.param.VenvyIvaLayout) until the overlay SDK
-     * joins the build; until then no overlay is created and mIvaLayout stays null.
-     */
-    abstract static class IvaLayout extends View {
-        IvaLayout(Context context) {
-            super(context);
-        }
-
-        abstract void setVideoPath(Uri uri);
-
-        abstract void updateVideoRenderView(int width, int height);
-    }
 
     public VideoPlayer(Context context) {
         super(context);
@@ -369,6 +356,10 @@ public class VideoPlayer extends PlayerLayout implements MediaPlayerControl {
         return isInPlaybackState() ? mMediaPlayer.getCurrentPosition() : 0;
     }
 
+    public long getIvaCurrentPosition() {
+        return getCurrentPosition();
+    }
+
     /**
      * Before the player is prepared the position is kept and applied on prepare.
      */
@@ -459,6 +450,9 @@ public class VideoPlayer extends PlayerLayout implements MediaPlayerControl {
 
     public void onDestroy() {
         stopPlayback();
+        if (mIvaLayout != null) {
+            mIvaLayout.onDestroy();
+        }
         mPlayerHandler.removeCallbacksAndMessages(null);
         getContext().unregisterReceiver(mScreenStateReceiver);
     }
@@ -476,30 +470,52 @@ public class VideoPlayer extends PlayerLayout implements MediaPlayerControl {
     }
 
     /**
-     * The overlay's parts; they do nothing until the overlay SDK joins the build.
+     * Lays the overlay over the video; it gets the video path once the player is prepared.
      */
     public void startIva() {
+        mIvaLayout = new VenvyIvaLayout(getContext());
+        mIvaLayout.setVenvyKey(mAppKey);
+        mIvaLayout.setVenvyPageName(mPageName);
+        mIvaLayout.setVideoTitle(mTitle);
+        mIvaLayout.setVideoType(mUrlPlatform);
+        mIvaLayout.setCurrentListener(new CurrentPositionBridge(this));
+        mIvaLayout.setTagClickListener(new TagClickBridge(this));
+        mIvaLayout.setTagDismissListener(new TagDismissBridge(this));
+        mIvaLayout.setOnSendChatListener(new ChatSendBridge(this));
+        mIvaLayout.setonShowKeyboardListener(new KeyboardShowBridge(this));
+        mIvaLayout.setOutsideLinkClickClickListener(new OutsideLinkBridge(this));
+        addView(mIvaLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void stopIva() {
+        mIvaLayout.onDestroy();
+        removeView(mIvaLayout);
+        mIvaLayout = null;
+        mStartIva = false;
     }
 
     public void onOpenCloudbubble() {
+        mIvaLayout.startChat();
     }
 
     public void onCloseCloudbubble() {
+        mIvaLayout.stopChat();
     }
 
     public void onOpenShowChain() {
+        mIvaLayout.onOpenShowChain();
     }
 
     public void onCloseShowChain() {
+        mIvaLayout.onCloseShowChain();
     }
 
     public void onOpenHideChain() {
+        mIvaLayout.onOpenHideChain();
     }
 
     public void onCloseHideChain() {
+        mIvaLayout.onCloseHideChain();
     }
 
     public void setVideoJjType(int type) {

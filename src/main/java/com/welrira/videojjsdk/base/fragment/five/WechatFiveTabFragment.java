@@ -27,6 +27,7 @@ import com.welrira.videojjsdk.Activity.SetTagActivity;
 import com.welrira.videojjsdk.BaseApplication;
 import com.welrira.videojjsdk.R;
 import com.welrira.videojjsdk.base.BaseLazyMainFragment;
+import com.welrira.videojjsdk.base.fragment.five.activity.BigVOuthenActivity;
 import com.welrira.videojjsdk.base.fragment.five.activity.ManagerApplyActivity;
 import com.welrira.videojjsdk.base.fragment.five.activity.MyCollectionActivity;
 import com.welrira.videojjsdk.base.fragment.five.activity.MyMoodActivity;
@@ -383,6 +384,10 @@ public class WechatFiveTabFragment extends BaseLazyMainFragment implements View.
                 // 经纪人审核界面
                 Intent intent7 = new Intent(_mActivity, ManagerApplyActivity.class);
                 startActivityForResult(intent7, REQUEST_CODE);
+                break;
+            case R.id.re_bigvouthen:
+                // 大V认证
+                startActivity(new Intent(_mActivity, BigVOuthenActivity.class));
                 break;
             case R.id.re_video:
                 // 离线资源的页面

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -33,12 +34,14 @@ import com.welrira.videojjsdk.Activity.AreaDeailActivity;
 import com.welrira.videojjsdk.Activity.ChoiceCityActivity;
 import com.welrira.videojjsdk.Activity.HotChangGuanActivity;
 import com.welrira.videojjsdk.Activity.SearchActivity;
+import com.welrira.videojjsdk.Activity.TicketDeailActivity;
 import com.welrira.videojjsdk.BaseApplication;
 import com.welrira.videojjsdk.R;
 import com.welrira.videojjsdk.adpter.NearByStadiumAdapter;
 import com.welrira.videojjsdk.adpter.StadiumListAdapter;
 import com.welrira.videojjsdk.adpter.StadiumTypeAdapter;
 import com.welrira.videojjsdk.base.BaseLazyMainFragment;
+import com.welrira.videojjsdk.base.impl.impladpter.TicketListAdapter;
 import com.welrira.videojjsdk.bean.HotAreaBean;
 import com.welrira.videojjsdk.bean.TicketBean;
 import com.welrira.videojjsdk.common.dialog.ECProgressDialog;
@@ -80,7 +83,7 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
     private String url;
     private AsyncHttpClient client;
     private int page = 0, apage = 1;
-    private View headView;
+    private View headView, nearHeadView;
     private HotAreaBean areafromjson;
     private List<HotAreaBean.HotBean> arealist;
     private List<HotAreaBean.ArenatypeBean> stadiumTypeList;
@@ -89,6 +92,7 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
     private StadiumTypeAdapter stadiumTypeAdapter;
     private StadiumListAdapter stadiumAdapter;
     private NearByStadiumAdapter nearbyAdapter;
+    private TicketListAdapter ticketAdapter;
 
     private StaticGridView stadiumTypegrid;
 
@@ -155,6 +159,7 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
         list_stadium = (XListView) view.findViewById(R.id.list_stadium);
 
         headView = View.inflate(getActivity(), R.layout.fragment_stadiumhead, null);
+        nearHeadView = View.inflate(getActivity(), R.layout.fragment_stadiumhead, null);
         stadiumTypegrid = ((StaticGridView) headView.findViewById(R.id.grid_typestadium));
         titlearea = ((TextView) headView.findViewById(R.id.titlearea));
 
@@ -178,9 +183,9 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
         btntag.setVisibility(View.VISIBLE);
 
         showPdialog();
-        // The same header view is added to both lists. Only one list is shown at a time, toggled
-        // in onCloudSearched.
-        refreshlistview.addHeaderView(headView);
+        // Each list has its own header view, since a view can have only one parent. Only one list
+        // is shown at a time, toggled in onCloudSearched.
+        refreshlistview.addHeaderView(nearHeadView);
         list_stadium.addHeaderView(headView);
         tvTitlerd.setText("场馆");
 
@@ -315,6 +320,24 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
                 startActivity(intent);
             }
         });
+        StaticGridView nearTypegrid = (StaticGridView) nearHeadView.findViewById(R.id.grid_typestadium);
+        nearTypegrid.setAdapter(stadiumTypeAdapter);
+        nearTypegrid.setOnItemClickListener(stadiumTypegrid.getOnItemClickListener());
+        // 门票列表在两个表头里，点开门票详情
+        ticketAdapter = new TicketListAdapter(getActivity(), list);
+        AdapterView.OnItemClickListener ticketListener = new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(_mActivity, TicketDeailActivity.class);
+                intent.putExtra("typeId", Integer.parseInt(((TicketBean.TicketsBean) parent.getAdapter().getItem(position)).getId()));
+                startActivity(intent);
+            }
+        };
+        for (View head : new View[]{headView, nearHeadView}) {
+            ListView ticketlist = (ListView) head.findViewById(R.id.list_hotticket);
+            ticketlist.setAdapter(ticketAdapter);
+            ticketlist.setOnItemClickListener(ticketListener);
+        }
     }
 
     private void initdatas() {
@@ -350,6 +373,7 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
         Log.d("response---", response.toString());
         fromjson = gson.fromJson(response.toString(), TicketBean.class);
         list = fromjson.getTickets();
+        ticketAdapter.updateAdapter(list, 1);
         // Load-more stays enabled only when the first ticket's id is not "0". An empty list, or a
         // first id of "0", disables it.
         if (list.size() > 0) {
@@ -519,7 +543,7 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
                     // from a newer one.
                     mCloudItems = cloudResult.getClouds();
                     if (mCloudItems.size()>0){
-                        titlearea.setText("附近的场馆");
+                        ((TextView) nearHeadView.findViewById(R.id.titlearea)).setText("附近的场馆");
                         allStadiumList.addAll(mCloudItems);
                         // page is passed so the adapter can tell a first page (0) from later
                         // pages.

@@ -353,6 +353,7 @@ public class AllSquareFragment extends BaseLazyMainFragment implements XListView
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 if (response.optString("status").equals("success")) {
                     ToastUtil.showMessage("点赞成功");
+                    page = 1;
                     getDatafromServer();
                 } else {
                     ToastUtil.showMessage("点赞失败！");
@@ -393,7 +394,8 @@ public class AllSquareFragment extends BaseLazyMainFragment implements XListView
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads after every return from a started activity, whatever the request or result code.
+        // Reloads the first page after every return from a started activity, whatever the request or result code.
+        page = 1;
         getDatafromServer();
     }
 }

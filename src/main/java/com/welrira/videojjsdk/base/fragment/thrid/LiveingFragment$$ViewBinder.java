@@ -47,8 +47,14 @@ public class LiveingFragment$$ViewBinder<T extends LiveingFragment> implements B
     target.loadmoreView = finder.castView(view, R.id.loadmore_view, "field 'loadmoreView'");
     view = finder.findRequiredView(source, R.id.refresh_view, "field 'refreshView'");
     target.refreshView = finder.castView(view, R.id.refresh_view, "field 'refreshView'");
-    view = finder.findRequiredView(source, R.id.img_video, "field 'imgVideo'");
+    view = finder.findRequiredView(source, R.id.img_video, "field 'imgVideo' and method 'onClick'");
     target.imgVideo = finder.castView(view, R.id.img_video, "field 'imgVideo'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     // The failure message names the field and the method, because this view also routes clicks to
     // onClick.
     view = finder.findRequiredView(source, R.id.txt_time, "field 'txtTime' and method 'onClick'");

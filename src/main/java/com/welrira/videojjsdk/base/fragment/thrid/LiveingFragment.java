@@ -30,6 +30,7 @@ import com.welrira.videojjsdk.Activity.LiveActivity;
 import com.welrira.videojjsdk.BaseApplication;
 import com.welrira.videojjsdk.R;
 import com.welrira.videojjsdk.base.BaseLazyMainFragment;
+import com.welrira.videojjsdk.base.fragment.thrid.activity.SendLiveActivity;
 import com.welrira.videojjsdk.base.fragment.thrid.activity.VideoLiveActivity;
 import com.welrira.videojjsdk.base.impl.impladpter.LivesAdapter;
 import com.welrira.videojjsdk.bean.AdsBean;
@@ -161,23 +162,27 @@ public class LiveingFragment extends BaseLazyMainFragment implements OnBannerIte
     }
 
     /**
-     * Switching sort does not reset page, so a sort change after load-more requests the current
-     * page number under the new order.
+     * Switching sort starts again from page 1 under the new order.
      */
-    @OnClick({R.id.txt_time, R.id.txt_sentiment})
+    @OnClick({R.id.txt_time, R.id.txt_sentiment, R.id.img_video})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txt_sentiment:
                 order = 1;
+                page = 1;
                 txtSentiment.setTextColor(ContextCompat.getColor(getActivity(), R.color.txt_lab_color));
                 txtTime.setTextColor(ContextCompat.getColor(getActivity(), R.color.livegray));
                 initData();
                 break;
             case R.id.txt_time:
                 order = 2;
+                page = 1;
                 txtSentiment.setTextColor(ContextCompat.getColor(getActivity(), R.color.livegray));
                 txtTime.setTextColor(ContextCompat.getColor(getActivity(), R.color.txt_lab_color));
                 initData();
+                break;
+            case R.id.img_video:
+                startActivity(new Intent(_mActivity, SendLiveActivity.class));
                 break;
         }
     }

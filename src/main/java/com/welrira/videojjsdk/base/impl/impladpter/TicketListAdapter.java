@@ -69,7 +69,7 @@ public class TicketListAdapter extends BaseAdapter {
 		holder.txt_tickettitle.setText(mDatas.get(position).getName());
 		holder.txt_ticketareaname.setText(mDatas.get(position).getAreaname());
 		holder.txt_tickettime.setText(mDatas.get(position).getPlayingtime());
-		holder.txt_lowestprice.setText(mDatas.get(position).getPlayingtime());
+		holder.txt_lowestprice.setText(mDatas.get(position).getLowestprice() + "元起");
 		holder.txt_ticketstatus.setText(mDatas.get(position).getSellstatus());
 		LogUtil.e(mDatas.get(position).getImage());
 		// A null image leaves the recycled ImageView unchanged. Images load through the shared

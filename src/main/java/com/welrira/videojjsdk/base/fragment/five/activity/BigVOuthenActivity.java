@@ -2,6 +2,7 @@ package com.welrira.videojjsdk.base.fragment.five.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -64,7 +65,7 @@ public class BigVOuthenActivity extends BaseActivity {
     public void onClick(View view){
         switch (view.getId()){
             case R.id.red_btn:
-
+                startActivity(new Intent(this, BigVOuthenDetailActivity.class));
                 break;
 
         }

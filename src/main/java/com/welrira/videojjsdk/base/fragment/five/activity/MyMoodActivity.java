@@ -58,8 +58,6 @@ public class MyMoodActivity extends BaseActivity {
             // The fragment is added only on a first start; after a recreate the fragment manager
             // restores the one already there, so adding again would stack a duplicate.
             if (savedInstanceState == null) {
-                // Only this branch keeps its fragment in a field, so it is the only one that
-                // receives forwarded activity results.
                 invitation = new MyMoodFragment();
                 getSupportFragmentManager().beginTransaction().add(R.id.ll_mymood, invitation).commit();
             }
@@ -109,13 +107,8 @@ public class MyMoodActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The fragment manager hands the result to the fragment that started the screen.
         super.onActivityResult(requestCode, resultCode, data);
-        // invitation is null for codes other than 1, and also after a recreate, because the field
-        // is set only when the fragment is first added.
-        if (invitation != null) {
-            invitation.onActivityResult(requestCode, resultCode, data);
-        }
-
     }
 
     public static void hideSoftKeyboard(Activity context) {

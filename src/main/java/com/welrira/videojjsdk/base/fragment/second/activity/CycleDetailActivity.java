@@ -135,10 +135,9 @@ public class CycleDetailActivity extends BaseActivity {
         listHotmood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The cast assumes the adapter's items are CycleuserBean, while the list it is fed
-                // holds RecommendBean rows.
-                CycleDetailBean.CycleuserBean cycleuserBean = (CycleDetailBean.CycleuserBean) parent.getAdapter().getItem(position);
-                String userId = cycleuserBean.getId();
+                // The rows are the circle's hot moods; a tap opens the mood's author.
+                CycleDetailBean.RecommendBean recommendBean = (CycleDetailBean.RecommendBean) parent.getAdapter().getItem(position);
+                String userId = recommendBean.getUserId();
                 CCPAppManager.startToPersonActivity(CycleDetailActivity.this, userId);
             }
         });

@@ -335,7 +335,7 @@ public class CycleItemActivity extends BaseActivity implements CycleListItemAdap
                     Intent intent = new Intent(CycleItemActivity.this, SendMessageActivity.class);
                     intent.putExtra("code", 1);
                     intent.putExtra("cycleid", cycleId);
-                    startActivity(intent);
+                    startActivityForResult(intent, 1);
                 } else {
                     ToastUtil.showMessage("您当前不是圈成员!");
                 }
@@ -419,9 +419,9 @@ public class CycleItemActivity extends BaseActivity implements CycleListItemAdap
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1){
             switch (resultCode) {
-                // Only result code 8 from request 1 triggers a reload, and it uses the current
-                // page value.
+                // Only result code 8 from request 1 triggers a reload, from the first page.
                 case 8:
+                    page = 1;
                     getdatafromserver();
                     break;
             }

@@ -231,9 +231,9 @@ public class CycleUserActivity extends BaseActivity implements CycleUserItemAdap
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 hintDialog();
-                // After a successful removal the list is fetched again using the current page
-                // value.
+                // After a successful removal the list is fetched again from the first page.
                 if (response.optString("status").equals("success")) {
+                    page = 1;
                     getdatafromserver();
                 } else {
                     ToastUtil.showMessage("移除失败！");

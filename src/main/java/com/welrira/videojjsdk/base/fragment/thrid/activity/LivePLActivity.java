@@ -80,8 +80,8 @@ public class LivePLActivity extends BaseActivity implements View.OnClickListener
     private ECProgressDialog dialog;
     private boolean isFirst = true;
     /**
-     * Passed to the adapter on each update, but never sent to the server, so every load requests
-     * the same full list.
+     * Never sent to the server: every load requests the same full list, which replaces the shown
+     * one.
      */
     private int page;
     private String url;
@@ -403,7 +403,7 @@ public class LivePLActivity extends BaseActivity implements View.OnClickListener
             } else {
                 listPl.setPullLoadEnable(false);
             }
-            mAdapter.updateAdapter(commentlist, page);
+            mAdapter.updateAdapter(commentlist, 1);
         }
     }
 
@@ -466,8 +466,7 @@ public class LivePLActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onLoadMore() {
-        // The page is increased immediately, but the reload after 1000 ms fetches the same full
-        // list.
+        // The reload after 1000 ms fetches the same full list.
         page++;
         mHandler.postDelayed(new Runnable() {
             @Override
