@@ -61,7 +61,11 @@ public class OverlayJobsTest {
         player.setResourceVideo("http://video.example/overlay-jobs.mp4");
         waitFor("overlay", () -> find(player, VenvyIvaLayout.class) != null);
         layout = (VenvyBaseLayout) find(player, VenvyIvaLayout.class);
-        waitFor("tags", () -> layout.mTagMsgs.size() == 10 && layout.mChatItemLayouts.size() >= 8);
+        try {
+            waitFor("tags", () -> layout.mTagMsgs.size() == 10 && layout.mChatItemLayouts.size() >= 8);
+        } catch (AssertionError e) {
+            throw new AssertionError("tags " + layout.mTagMsgs.size() + " chats " + layout.mChatItemLayouts.size());
+        }
     }
 
     @After
@@ -203,7 +207,7 @@ public class OverlayJobsTest {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }

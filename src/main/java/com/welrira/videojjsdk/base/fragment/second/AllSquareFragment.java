@@ -141,7 +141,7 @@ public class AllSquareFragment extends BaseLazyMainFragment implements XListView
                 // adapter maps that position to the data row.
                 intent.putExtra("mood_id", ((SqureShowBean.SquareshowBean)adapterView.getAdapter().getItem(i)).getMoodId());
                 // Request code 1 is shared with the write screen. Any return through
-                // onActivityResult reloads the current page.
+                // onActivityResult reloads the first page.
                 startActivityForResult(intent,1);
             }
         });
@@ -167,7 +167,7 @@ public class AllSquareFragment extends BaseLazyMainFragment implements XListView
      */
     private void getDatafromServer() {
         // Reloads whatever page the field currently holds. Refresh resets page to 1 first,
-        // load-more increments it first, and the like and return paths reuse its current value.
+        // load-more increments it first, and the like and return paths set it back to 1.
         url = Constants.SQURESHOW;
         // The shared client is fetched here. dianzan reuses this field, so a like can only be sent
         // after at least one list request has run.
