@@ -115,7 +115,7 @@ public class BackendServer {
         }
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {
@@ -124,7 +124,7 @@ public class BackendServer {
         return bo.toByteArray();
     }
 
-    private static void form(String s, Map<String, String> p) throws IOException {
+    static void form(String s, Map<String, String> p) throws IOException {
         if (s == null || s.isEmpty()) {
             return;
         }

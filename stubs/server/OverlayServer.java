@@ -18,15 +18,12 @@ import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,8 +120,8 @@ public class OverlayServer {
 
     private void serve(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
-        form(ex.getRequestURI().getRawQuery(), p);
-        form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8), p);
+        BackendServer.form(ex.getRequestURI().getRawQuery(), p);
+        BackendServer.form(new String(BackendServer.read(ex.getRequestBody()), StandardCharsets.UTF_8), p);
         JsonObject out;
         int code = 200;
         try {
@@ -338,27 +335,6 @@ public class OverlayServer {
             return (int) Double.parseDouble(text);
         } catch (Exception e) {
             return fallback;
-        }
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bo.write(buf, 0, n);
-        }
-        return bo.toByteArray();
-    }
-
-    private static void form(String text, Map<String, String> p) throws IOException {
-        if (text == null || text.isEmpty()) {
-            return;
-        }
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                p.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
         }
     }
 }

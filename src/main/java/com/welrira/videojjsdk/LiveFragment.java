@@ -87,6 +87,7 @@ public class LiveFragment extends Fragment {
                 controller.setHLayout();
             }
         }
+        mVideoView.startIva();
         mVideoView.setResourceVideo(path);
 
         // 返回键：横屏先回到竖屏，竖屏时关闭页面

@@ -23,18 +23,22 @@ import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
+import server.OverlayServer;
+import server.PlayerServer;
 
 /** Shared by the tests and the start: the backend stand-in, waiting on the main looper, what a screen shows. */
 public class AppTestSupport {
 
     /**
-     * Starts the backend stand-in once per JVM and points the app's setting at it. Also lets bound buttons take a tap
-     * again: ButterKnife re-enables them from the main looper, whose queue an earlier test may have left unrun.
+     * Starts the backend, overlay and player stand-ins once per JVM and points their settings at them. Also lets bound
+     * buttons take a tap again: ButterKnife re-enables them from the main looper, whose queue an earlier test may have left unrun.
      */
     public static BackendServer server() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        OverlayServer.start();
+        PlayerServer.start();
         return BackendServer.start();
     }
 

@@ -21,7 +21,6 @@ import java.io.FileWriter;
 
 import cn.com.oblenex.venvy.param.JjVideoView;
 import cn.com.oblenex.venvy.param.OnJjOnOpenFailedListener;
-import server.PlayerServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +37,6 @@ public class PlayerJobsTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.server();
-        PlayerServer.start();
     }
 
     private void open(String url) {

@@ -26,10 +26,6 @@ public final class RequestTask implements Runnable {
         this.url = url;
         this.params = params;
         this.type = type;
-
-        // The constructor hands the task to the shared pool at once, so run() may start before
-        // setHandler is called; a result produced before then is dropped.
-        threadPool.execute(this);
     }
 
     public static RequestTask fetch(String url, Map<String, String> params) {
@@ -50,8 +46,12 @@ public final class RequestTask implements Runnable {
         return new RequestTask(url, params, 1);
     }
 
+    /**
+     * The task goes to the shared pool once its handler is set, so no result is lost.
+     */
     public final void setHandler(ResultHandler handler) {
         this.handler = handler;
+        threadPool.execute(this);
     }
 
     public final long getTimestamp() {

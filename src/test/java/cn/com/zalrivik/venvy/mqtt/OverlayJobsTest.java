@@ -1,6 +1,6 @@
 package cn.com.zalrivik.venvy.mqtt;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,31 +36,31 @@ import cn.com.zalrivik.venvy.view.BaseOverlayLayout;
 import cn.com.zalrivik.venvy.view.ComposedImageView;
 import cn.com.zalrivik.venvy.view.VoteView;
 import cn.com.zalrivik.venvy.widget.ChatInputView;
+import com.welrira.videojjsdk.live.VideoPlayerActivity;
 import server.OverlayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The overlay's jobs over a video playing in the player, against the overlay server stand-in and its broker. */
+/** The overlay's jobs over a video playing in VideoPlayerActivity, against the overlay server stand-in and its broker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land")
 public class OverlayJobsTest {
 
     private OverlayServer server;
+    private ActivityController<VideoPlayerActivity> screen;
     private JjVideoView player;
     private VenvyBaseLayout layout;
 
     @Before
     public void play() throws Exception {
         server = OverlayServer.start();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        player = new JjVideoView(activity);
-        activity.setContentView(player);
-        player.setVideoJjType(1);
-        player.setVideoJjAppKey("appkey");
-        player.startIva();
-        player.setResourceVideo("http://video.example/overlay-jobs.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
+                .putExtra("live_url", "http://video.example/overlay-jobs.mp4").putExtra("live_title", "外滩夜景")
+                .putExtra("livetype", 0);
+        screen = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup();
+        player = (JjVideoView) find(screen.get().getWindow().getDecorView(), JjVideoView.class);
         waitFor("overlay", () -> find(player, VenvyIvaLayout.class) != null);
         layout = (VenvyBaseLayout) find(player, VenvyIvaLayout.class);
         try {
@@ -70,8 +72,7 @@ public class OverlayJobsTest {
 
     @After
     public void stop() {
-        player.stopIva();
-        player.onDestroy();
+        screen.pause().stop().destroy();
     }
 
     @Test
