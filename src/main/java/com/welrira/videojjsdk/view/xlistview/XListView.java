@@ -72,13 +72,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         super.setOnScrollListener(this);
 
         mHeaderView = LayoutInflater.from(context).inflate(R.layout.xlistview_header, null);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        // 列表按完整高度量高度为0的头部，所以可见高度设在头部里面的一层上
+        LinearLayout header = new LinearLayout(context);
+        header.addView(mHeaderView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         mHeaderViewContent = mHeaderView.findViewById(R.id.xlistview_header_content);
         mHeaderViewHeight = mHeaderViewContent.getLayoutParams().height;
         mHeaderHintView = (TextView) mHeaderView.findViewById(R.id.xlistview_header_hint_textview);
         mHeaderTimeView = (TextView) mHeaderView.findViewById(R.id.xlistview_header_time);
         mHeaderProgressBar = (ProgressBar) mHeaderView.findViewById(R.id.xlistview_header_progressbar);
-        addHeaderView(mHeaderView);
+        addHeaderView(header);
 
         mFooterView = LayoutInflater.from(context).inflate(R.layout.xlistview_footer, null);
         mFooterContent = mFooterView.findViewById(R.id.xlistview_footer_content);
