@@ -527,6 +527,11 @@ public class CircleJobsTest {
         }
         String own = cycle("小明的篮球队", me, members);
         CycleItemActivity item = openCircle(own);
+        while (shadowOf(item).getNextStartedActivity() != null) {
+            // drop what was started before: a tap on the empty-state header starts nothing
+        }
+        clickRow((ListView) item.findViewById(R.id.list_cycle), "快来发一条吧!");
+        assertNull(shadowOf(item).peekNextStartedActivity());
         click(item.findViewById(R.id.rl_allperson));
         CycleUserActivity users = Robolectric.buildActivity(CycleUserActivity.class, started(item, CycleUserActivity.class)).setup().get();
         ListView list = (ListView) users.findViewById(R.id.list_cycleuser);

@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -186,9 +187,10 @@ public class CycleItemActivity extends BaseActivity implements CycleListItemAdap
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Log.d("position---------------",position+"");
-                // Position 1 is ignored. Other rows are cast to CycleshowBean through the list's
-                // own wrapping adapter, which accounts for the headers.
-                if (position == 1) {
+                // The headers (the circle's header and, until a post arrives, the empty-state one)
+                // are ignored. Other rows are cast to CycleshowBean through the list's own wrapping
+                // adapter, which accounts for the headers.
+                if (position < ((ListView) parent).getHeaderViewsCount()) {
                 } else {
                     Intent intent = new Intent();
                     intent.setClass(CycleItemActivity.this, PhotoItemActivity.class);
