@@ -85,6 +85,27 @@ public class AppTestSupport {
         }
     }
 
+    /** Waits until the activity's window shows the text. */
+    public static void waitShown(Activity a, String text) throws Exception {
+        waitFor(text, () -> texts(a.getWindow().getDecorView()).contains(text));
+    }
+
+    /** The TextView under v that shows exactly the text, or null. */
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts of the shown TextViews (buttons and fields included), in layout order. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -123,7 +122,7 @@ public class CircleJobsTest {
         }
         community();
         XListView feed = (XListView) main.findViewById(R.id.xlist_xiu);
-        waitShown(main, "广场第10条");
+        AppTestSupport.waitShown(main, "广场第10条");
         assertEquals(10, rows(feed).size());
         loadMore(feed);
         AppTestSupport.waitFor("page 2", () -> rows(feed).size() > 10);
@@ -165,14 +164,14 @@ public class CircleJobsTest {
         }
         community();
         click(main.findViewById(R.id.tv_titlerd));
-        waitShown(main, "小明的羽毛球");
+        AppTestSupport.waitShown(main, "小明的羽毛球");
         assertTrue(AppTestSupport.texts(main.getWindow().getDecorView()).contains("推荐圈11"));
         // a circle I joined elsewhere shows after the swipe refresh
         String joined = cycle("新加入的圈", friend, friend, me);
         ((SwipeRefreshLayout) main.findViewById(R.id.refresh)).setRefreshing(true);
         circlesPage().onRefresh();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        waitShown(main, "新加入的圈");
+        AppTestSupport.waitShown(main, "新加入的圈");
         clickRow((AdapterView<?>) main.findViewById(R.id.list_tuijian), "新加入的圈");
         Intent open = started(main, CycleItemActivity.class);
         assertEquals(joined, open.getStringExtra("cycleId"));
@@ -262,7 +261,7 @@ public class CircleJobsTest {
 
         // the owner edits it from the circle's details
         CycleItemActivity item = Robolectric.buildActivity(CycleItemActivity.class, started(main, CycleItemActivity.class)).setup().get();
-        waitShown(item, "小明的网球圈");
+        AppTestSupport.waitShown(item, "小明的网球圈");
         CycleDetailActivity details = details(item);
         assertEquals(View.VISIBLE, details.findViewById(R.id.lin_edit).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.txt_outcycle).getVisibility());
@@ -279,7 +278,7 @@ public class CircleJobsTest {
         assertEquals("工作日晚上也打", made.get("introduce").getAsString());
         assertTrue(made.get("image").getAsString().startsWith("upload/"));
         shadowOf(details).receiveResult(editing, Activity.RESULT_OK, null);
-        waitShown(details, "工作日晚上也打");
+        AppTestSupport.waitShown(details, "工作日晚上也打");
     }
 
     @Test
@@ -322,7 +321,7 @@ public class CircleJobsTest {
         assertEquals(1, detail.getIntExtra("myin", -1));
         assertEquals(stored.get("moodId").getAsString(), detail.getStringExtra("mood_id"));
         PhotoItemActivity post = Robolectric.buildActivity(PhotoItemActivity.class, detail).setup().get();
-        waitShown(post, "骑行新帖");
+        AppTestSupport.waitShown(post, "骑行新帖");
         send(post, "一起骑");
         waitToast("评论成功");
         assertEquals("一起骑", newestComment(stored.get("moodId").getAsString()).get("content").getAsString());
@@ -331,7 +330,7 @@ public class CircleJobsTest {
         String other = cycle("别人的登山圈", friend, friend);
         mood("cyclemood", friend, "登山帖", "山顶见", new String[]{other});
         CycleItemActivity outside = openCircle(other);
-        waitShown(outside, "登山帖");
+        AppTestSupport.waitShown(outside, "登山帖");
         ShadowToast.reset();
         while (shadowOf(outside).getNextStartedActivity() != null) {
             // drop what was started before: the fab must start nothing
@@ -343,7 +342,7 @@ public class CircleJobsTest {
         assertEquals("您当前不是圈成员!请加入后再来", ShadowToast.getTextOfLatestToast());
         clickRow((ListView) outside.findViewById(R.id.list_cycle), "登山帖");
         PhotoItemActivity theirs = Robolectric.buildActivity(PhotoItemActivity.class, started(outside, PhotoItemActivity.class)).setup().get();
-        waitShown(theirs, "山顶见");
+        AppTestSupport.waitShown(theirs, "山顶见");
         send(theirs, "我也想去");
         assertEquals("请加入后圈子后再来吧!", ShadowToast.getTextOfLatestToast());
         AppTestSupport.settle(200);
@@ -468,7 +467,7 @@ public class CircleJobsTest {
         Intent who = started(detail, PraiseActivity.class);
         assertEquals(moodId, who.getStringExtra("moodid"));
         PraiseActivity praise = Robolectric.buildActivity(PraiseActivity.class, who).setup().get();
-        waitShown(praise, "圈主小明");
+        AppTestSupport.waitShown(praise, "圈主小明");
         assertEquals("赞", ((TextView) praise.findViewById(R.id.title_bar_back_tvName)).getText().toString());
         // collect and uncollect
         click(detail.findViewById(R.id.img_collect));
@@ -561,7 +560,7 @@ public class CircleJobsTest {
         AppTestSupport.waitFor(name, () -> rows((ListView) find.findViewById(R.id.xlist_stadium)).contains(name));
         clickRow((AdapterView<?>) find.findViewById(R.id.xlist_stadium), name);
         CycleItemActivity item = Robolectric.buildActivity(CycleItemActivity.class, started(find, CycleItemActivity.class)).setup().get();
-        waitShown(item, name);
+        AppTestSupport.waitShown(item, name);
         ShadowToast.reset();
         return item;
     }
@@ -579,10 +578,10 @@ public class CircleJobsTest {
     private PhotoItemActivity openMood(String title) throws Exception {
         community();
         XListView feed = (XListView) main.findViewById(R.id.xlist_xiu);
-        waitShown(main, title);
+        AppTestSupport.waitShown(main, title);
         clickRow(feed, title);
         PhotoItemActivity detail = Robolectric.buildActivity(PhotoItemActivity.class, started(main, PhotoItemActivity.class)).setup().get();
-        waitShown(detail, title);
+        AppTestSupport.waitShown(detail, title);
         ShadowToast.reset();
         return detail;
     }
@@ -594,7 +593,7 @@ public class CircleJobsTest {
 
     private static void sheetItem(String text) {
         Dialog sheet = ShadowDialog.getLatestDialog();
-        click(find(sheet.getWindow().getDecorView(), text));
+        click(AppTestSupport.find(sheet.getWindow().getDecorView(), text));
     }
 
     private static void type(Activity a, String field, String text) {
@@ -673,25 +672,6 @@ public class CircleJobsTest {
         AppTestSupport.waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void waitShown(Activity a, String text) throws Exception {
-        AppTestSupport.waitFor(text, () -> AppTestSupport.texts(a.getWindow().getDecorView()).contains(text));
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The shown row with the text, the list scrolled to it first when it is one of the list's items. */
     private static View rowView(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -703,7 +683,7 @@ public class CircleJobsTest {
         }
         relayout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
+            if (AppTestSupport.find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -92,7 +91,7 @@ public class NewsJobsTest {
         start();
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_fragment_container);
         main.findViewById(R.id.tv_titlerd).performClick();
-        waitShown(main, "篮球");
+        AppTestSupport.waitShown(main, "篮球");
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, main.findViewById(R.id.view2).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.view1).getVisibility());
@@ -111,7 +110,7 @@ public class NewsJobsTest {
                 && shown.contains("产业新闻") && shown.contains("城市马拉松报名开始"));
         assertFalse(shown.contains("你最喜欢的运动是什么"));
         // the banner page opens the article its clickUrl names, a row its own article
-        ((View) find(main.findViewById(R.id.list_huodong), "联赛开幕").getParent()).performClick();
+        ((View) AppTestSupport.find(main.findViewById(R.id.list_huodong), "联赛开幕").getParent()).performClick();
         assertEquals(6, nextArticle(main));
         clickRow((ListView) main.findViewById(R.id.list_redian), "季后赛对阵出炉");
         assertEquals(1, nextArticle(main));
@@ -129,7 +128,7 @@ public class NewsJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("热点追踪", next.getStringExtra("title"));
         HotTypeActivity type = Robolectric.buildActivity(HotTypeActivity.class, next).setup().get();
-        waitShown(type, "追踪第12条");
+        AppTestSupport.waitShown(type, "追踪第12条");
         assertEquals("热点追踪", ((TextView) type.findViewById(R.id.title_bar_back_tvName)).getText().toString());
         ListView list = (ListView) type.findViewById(R.id.list_news);
         assertEquals(10, items(list));
@@ -147,13 +146,13 @@ public class NewsJobsTest {
     public void newsPageKindOpensItsList() throws Exception {
         start();
         main.findViewById(R.id.tv_titlerd).performClick();
-        waitShown(main, "足球");
+        AppTestSupport.waitShown(main, "足球");
         clickRow((AdapterView<?>) main.findViewById(R.id.grid_newskind), "足球");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsTypeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("kindid"));
         NewsTypeActivity kind = Robolectric.buildActivity(NewsTypeActivity.class, next).setup().get();
-        waitShown(kind, "国家队公布集训名单");
+        AppTestSupport.waitShown(kind, "国家队公布集训名单");
         List<String> shown = AppTestSupport.texts(kind.getWindow().getDecorView());
         assertTrue(shown.contains("足球"));
         assertFalse(shown.contains("联赛开幕战今晚打响"));
@@ -172,7 +171,7 @@ public class NewsJobsTest {
         assertTrue(get(url).contains("开幕战今晚七点半在主场进行。"));
         // the comments come once the page has loaded
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        waitShown(detail, "体育快讯");
+        AppTestSupport.waitShown(detail, "体育快讯");
         List<String> shown = AppTestSupport.texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("联赛开幕战今晚打响") && shown.contains("2016-06-20 19:30")
                 && shown.contains("(" + comments("6").size() + ")") && shown.contains("期待精彩比赛"));
@@ -216,7 +215,7 @@ public class NewsJobsTest {
         JsonObject stored = comments(id).get(0);
         assertEquals(reader, stored.get("userId").getAsString());
         assertEquals("写得好", stored.get("content").getAsString());
-        waitShown(detail, "(13)");
+        AppTestSupport.waitShown(detail, "(13)");
     }
 
     @Test
@@ -232,7 +231,7 @@ public class NewsJobsTest {
         assertEquals("我来了", stored.get("content").getAsString());
         assertEquals(author, stored.get("backUserId").getAsString());
         assertEquals(cid, stored.get("backtocommentId").getAsString());
-        waitShown(detail, "回复新闻作者:我来了");
+        AppTestSupport.waitShown(detail, "回复新闻作者:我来了");
     }
 
     @Test
@@ -246,7 +245,7 @@ public class NewsJobsTest {
         AppTestSupport.waitFor("toast", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         AppTestSupport.waitFor("gone", () -> !AppTestSupport.texts(detail.getWindow().getDecorView()).contains("我说错了"));
         assertEquals(1, comments(id).size());
-        waitShown(detail, "(1)");
+        AppTestSupport.waitShown(detail, "(1)");
     }
 
     @Test
@@ -287,13 +286,13 @@ public class NewsJobsTest {
             start();
         }
         main.findViewById(R.id.tv_titlerd).performClick();
-        waitShown(main, title);
+        AppTestSupport.waitShown(main, title);
         clickRow((ListView) main.findViewById(R.id.list_refresh), title);
         Intent next = shadowOf(main).getNextStartedActivity();
         NewsDeailActivity detail = Robolectric.buildActivity(NewsDeailActivity.class, next).setup().get();
         WebView web = (WebView) detail.findViewById(R.id.web_content);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
-        waitShown(detail, title);
+        AppTestSupport.waitShown(detail, title);
         ShadowToast.reset();
         return detail;
     }
@@ -309,7 +308,7 @@ public class NewsJobsTest {
 
     private static void sheetItem(String text) {
         Dialog sheet = ShadowDialog.getLatestDialog();
-        find(sheet.getWindow().getDecorView(), text).performClick();
+        AppTestSupport.find(sheet.getWindow().getDecorView(), text).performClick();
     }
 
     private static int nextArticle(Activity from) {
@@ -345,28 +344,9 @@ public class NewsJobsTest {
         return URLDecoder.decode(c.getCommentContent(), "UTF-8");
     }
 
-    private static void waitShown(Activity a, String text) throws Exception {
-        AppTestSupport.waitFor(text, () -> AppTestSupport.texts(a.getWindow().getDecorView()).contains(text));
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View rowView(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
+            if (AppTestSupport.find(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
