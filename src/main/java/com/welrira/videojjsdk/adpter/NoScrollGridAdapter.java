@@ -15,8 +15,8 @@ import java.util.List;
  * Thumbnails of a post's images for the non-scrolling grid; the host handles the taps.
  */
 public class NoScrollGridAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<String> imageUrls;
+    protected Context mContext;
+    protected List<String> imageUrls;
 
     public NoScrollGridAdapter(Context ctx, List<String> urls) {
         this.mContext = ctx;

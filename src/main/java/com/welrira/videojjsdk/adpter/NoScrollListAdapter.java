@@ -3,7 +3,6 @@ package com.welrira.videojjsdk.adpter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -15,28 +14,10 @@ import java.util.List;
  * A post's images one below the other at full width, for the non-scrolling list of the detail
  * header; the host handles the taps.
  */
-public class NoScrollListAdapter extends BaseAdapter {
-    private Context mContext;
-    private List<String> imageUrls;
+public class NoScrollListAdapter extends NoScrollGridAdapter {
 
     public NoScrollListAdapter(Context ctx, List<String> urls) {
-        this.mContext = ctx;
-        this.imageUrls = urls;
-    }
-
-    @Override
-    public int getCount() {
-        return imageUrls == null ? 0 : imageUrls.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return imageUrls.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(ctx, urls);
     }
 
     @Override

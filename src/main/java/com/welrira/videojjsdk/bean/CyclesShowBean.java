@@ -119,8 +119,16 @@ public class CyclesShowBean {
             return praise;
         }
 
+        public void setPraise(String praise) {
+            this.praise = praise;
+        }
+
         public String getPraiseNum() {
             return praiseNum;
+        }
+
+        public void setPraiseNum(String praiseNum) {
+            this.praiseNum = praiseNum;
         }
 
         public String getCommentNum() {
