@@ -6,9 +6,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -100,6 +103,30 @@ public class CircleJobsTest {
         ShadowToast.reset();
     }
 
+    /** A view of the community tab's own (the news tab holds the same title ids, and comes first). */
+    private View inCommunity(int id) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SheQuFragment) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no community tab");
+    }
+
+    /** A finger's tap on the middle of the view, once the pages have settled: what lies on top there gets it. */
+    private void touch(View v) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View decor = main.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private SquareFragment circlesPage() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SheQuFragment) {
@@ -123,6 +150,13 @@ public class CircleJobsTest {
         community();
         XListView feed = (XListView) main.findViewById(R.id.xlist_xiu);
         AppTestSupport.waitShown(main, "广场第10条");
+        // the page starts below the tab's title bar (the pencil too)
+        View bar = (View) inCommunity(R.id.tv_titletj).getParent();
+        int[] barAt = new int[2], feedAt = new int[2], writeAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        feed.getLocationInWindow(feedAt);
+        main.findViewById(R.id.img_write).getLocationInWindow(writeAt);
+        assertTrue(feedAt[1] >= barAt[1] + bar.getHeight() && writeAt[1] >= barAt[1] + bar.getHeight());
         assertEquals(10, rows(feed).size());
         loadMore(feed);
         AppTestSupport.waitFor("page 2", () -> rows(feed).size() > 10);
@@ -163,7 +197,7 @@ public class CircleJobsTest {
             cycle("推荐圈" + i, friend, friend);
         }
         community();
-        click(main.findViewById(R.id.tv_titlerd));
+        click(inCommunity(R.id.tv_titlerd));
         AppTestSupport.waitShown(main, "小明的羽毛球");
         assertTrue(AppTestSupport.texts(main.getWindow().getDecorView()).contains("推荐圈11"));
         // a circle I joined elsewhere shows after the swipe refresh
@@ -195,7 +229,7 @@ public class CircleJobsTest {
         assertEquals(second, started(all, CycleItemActivity.class).getStringExtra("title"));
 
         // search circles by a word of their name
-        click(main.findViewById(R.id.lin_search));
+        touch(main.findViewById(R.id.lin_search));
         Intent search = started(main, SearchActivity.class);
         assertEquals(1, search.getIntExtra("type", -1));
         SearchActivity find = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
@@ -213,7 +247,7 @@ public class CircleJobsTest {
     @Test
     public void createACircleWithTheCodesChecksThenEditIt() throws Exception {
         community();
-        click(main.findViewById(R.id.tv_titlerd));
+        click(inCommunity(R.id.tv_titlerd));
         AppTestSupport.settle(300);
         click(main.findViewById(R.id.lin_createcycle));
         Intent start = started(main, CreateSquareActivity.class);
@@ -356,7 +390,7 @@ public class CircleJobsTest {
             mine.add(cycle("同步圈" + (char) ('A' + i - 1), friend, friend, me));
         }
         community();
-        click(main.findViewById(R.id.img_write));
+        touch(main.findViewById(R.id.img_write));
         Intent compose = started(main, SendMessageActivity.class);
         SendMessageActivity send = Robolectric.buildActivity(SendMessageActivity.class, compose).setup().get();
         assertEquals("发表帖子", ((TextView) send.findViewById(R.id.title_bar_back_tvName)).getText().toString());
@@ -551,9 +585,9 @@ public class CircleJobsTest {
     /** Circles page -> search by the circle's name -> its row -> the circle's screen, its posts loaded. */
     private CycleItemActivity openCircle(String cycleId) throws Exception {
         String name = server.find("cycles", "id", cycleId).get("name").getAsString();
-        click(main.findViewById(R.id.tv_titlerd));
+        click(inCommunity(R.id.tv_titlerd));
         AppTestSupport.settle(100);
-        click(main.findViewById(R.id.lin_search));
+        touch(main.findViewById(R.id.lin_search));
         SearchActivity find = Robolectric.buildActivity(SearchActivity.class, started(main, SearchActivity.class)).setup().get();
         typeFocused(find, (EditText) find.findViewById(R.id.filter_edit), name);
         click(find.findViewById(R.id.txt_search));

@@ -3,7 +3,10 @@ package com.welrira.videojjsdk;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrira.videojjsdk.base.fragment.thrid.activity.SendLiveActivity;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -72,7 +76,13 @@ public class PushJobsTest {
         try (FileOutputStream out = new FileOutputStream(cover)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
-        form.onSuccess(cover.getPath());
+        // the cover from the album (相册), cropped and shown by the form
+        tap(form, R.id.img_head);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent album = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        shadowOf(form).receiveResult(album, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
+        assertEquals(8, ((BitmapDrawable) ((ImageView) form.findViewById(R.id.img_head)).getDrawable()).getBitmap().getWidth());
         return form;
     }
 

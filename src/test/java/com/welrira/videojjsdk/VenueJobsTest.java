@@ -244,6 +244,11 @@ public class VenueJobsTest {
         tap(footer(comments));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppTestSupport.waitFor("page 2", () -> rows(comments) == 12);
+        // A comment after 查看更多: the list starts again from page 1, the new one first, no page twice.
+        edit.setText("灯光明亮");
+        tap(area.findViewById(R.id.txt_plbtn));
+        AppTestSupport.waitFor("back to page 1", () -> rows(comments) == 10 && comments.getChildCount() > 1
+                && "灯光明亮".equals(((TextView) comments.getChildAt(1).findViewById(R.id.pl_content)).getText().toString()));
 
         // The walking route (map shown for a nearby venue), and the map screen.
         assertEquals(View.VISIBLE, area.findViewById(R.id.route_map).getVisibility());
@@ -252,6 +257,26 @@ public class VenueJobsTest {
         BasicMapActivity map = next(area, BasicMapActivity.class);
         shows(map, "程家桥网球中心", "上海市长宁区程家桥路58号");
         assertEquals(31.233555, map.getIntent().getDoubleExtra("toLatitude", 0), 1e-6);
+    }
+
+    @Test
+    public void firstCommentOnAVenueWithoutCommentsShowsAtOnce() throws Exception {
+        main("2");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AreaDeailActivity.class).putExtra("stadiumsId", "901");
+        AreaDeailActivity area = Robolectric.buildActivity(AreaDeailActivity.class, i).setup().get();
+        WebView web = (WebView) area.findViewById(R.id.web_infomation);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shows(area, "工体篮球馆");
+        ((TabLayout) area.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertEquals(View.VISIBLE, area.findViewById(R.id.lin_notpl).getVisibility());
+        EditText edit = (EditText) area.findViewById(R.id.edit_content);
+        shadowOf(area).setCurrentFocus(edit);
+        edit.setText("第一条评论");
+        tap(area.findViewById(R.id.txt_plbtn));
+        ListView comments = (ListView) area.findViewById(R.id.list_pl);
+        AppTestSupport.waitFor("first comment", () -> rows(comments) == 1);
+        assertEquals(View.VISIBLE, comments.getVisibility());
+        assertEquals(View.GONE, area.findViewById(R.id.lin_notpl).getVisibility());
     }
 
     @Test

@@ -573,13 +573,16 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
                 // On success the keyboard is hidden, the input is cleared and hidden, and the
-                // current page of comments is requested again.
+                // comments are shown again from the first page.
                 if (response.optString("status").equals("success")) {
 
                     ToastUtil.showMessage("评论成功");
                     hideSoftKeyboard(AreaDeailActivity.this);
                     editContent.setText("");
                     plunLinearLyaoutId.setVisibility(View.GONE);
+                    page = 1;
+                    allpllist.clear();
+                    listPl.setVisibility(View.VISIBLE);
                     getcommentlistfromserver();
 
                 } else {
