@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +55,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         UMShareAPI.setProfile(null);
     }
 
@@ -66,7 +66,7 @@ public class AccountJobsTest {
         profile.put("name", "微信 用户+1");
         profile.put("iconurl", "http://127.0.0.1/icon.png");
         UMShareAPI.setProfile(profile);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppTestSupport.open(LoginActivity.class).get();
         click(login, R.id.iv_login_weixin);
         // A new user's first sign-in goes through the tag screen.
         assertEquals(SetTagActivity.class.getName(), next(login).getComponent().getClassName());
@@ -75,7 +75,7 @@ public class AccountJobsTest {
         assertEquals(u.get("id").getAsString(), PrefUtils.getString("userId", "-1", ctx));
         assertEquals("微信 用户+1", PrefUtils.getString("username", "", ctx));
 
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = AppTestSupport.open(LoginActivity.class).get();
         click(login, R.id.iv_login_qq);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         int same = 0;
@@ -86,7 +86,7 @@ public class AccountJobsTest {
         assertEquals(1, same);
 
         UMShareAPI.setProfile(null);
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = AppTestSupport.open(LoginActivity.class).get();
         click(login, R.id.iv_login_weixin);
         AppTestSupport.waitFor("cancel", () -> "登录取消".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -95,7 +95,7 @@ public class AccountJobsTest {
     @Test
     public void registerFromLoginScreenThenSignsInAutomatically() throws Exception {
         String phone = "13912340002";
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppTestSupport.open(LoginActivity.class).get();
         click(login, R.id.txt_regist);
         GetValidateCodeActivity step1 = follow(login, GetValidateCodeActivity.class);
         click(step1, R.id.red_btn);
@@ -125,7 +125,7 @@ public class AccountJobsTest {
         assertEquals("abc123", back.getStringExtra("password"));
         assertEquals("新 来的", server.find("users", "userName", phone).get("nickName").getAsString());
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
+        LoginActivity again = AppTestSupport.open(LoginActivity.class, back).get();
         assertEquals(SetTagActivity.class.getName(), next(again).getComponent().getClassName());
         assertEquals("新 来的", PrefUtils.getString("username", "", ctx));
     }
@@ -134,7 +134,7 @@ public class AccountJobsTest {
     public void lostPasswordIsResetWithTheCodeAndTheNewOneSignsIn() throws Exception {
         String phone = "13912340003";
         addUser(phone, "oldpw1", "找回者");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppTestSupport.open(LoginActivity.class).get();
         click(login, R.id.txt_findpwd);
         GetValidateCodeActivity step1 = follow(login, GetValidateCodeActivity.class);
         type(step1, R.id.edit_validatephone, phone);
@@ -149,7 +149,7 @@ public class AccountJobsTest {
         Intent back = next(step2);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
+        LoginActivity again = AppTestSupport.open(LoginActivity.class, back).get();
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
         assertEquals(phone, PrefUtils.getString("phonenum", "", ctx));
     }
@@ -159,7 +159,7 @@ public class AccountJobsTest {
         String phone = "13912340004";
         addUser(phone, "first1", "改密者");
         signIn(phone, "first1");
-        UpdatePwdActivity update = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+        UpdatePwdActivity update = AppTestSupport.open(UpdatePwdActivity.class).get();
         click(update, R.id.red_btn);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(update, R.id.edt_oldpass, "first1");
@@ -183,13 +183,13 @@ public class AccountJobsTest {
         String phone = "13912340005";
         addUser(phone, "prof12", "旧名");
         signIn(phone, "prof12");
-        MyUserInfoActivity profile = Robolectric.buildActivity(MyUserInfoActivity.class).setup().get();
+        MyUserInfoActivity profile = AppTestSupport.open(MyUserInfoActivity.class).get();
         assertEquals("旧名", text(profile, R.id.TV_name));
         assertEquals("男", text(profile, R.id.my_user_sex));
 
         click(profile, R.id.activity_main_information_name);
         Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, edit).setup().get();
+        UserInfoActivity info = AppTestSupport.open(UserInfoActivity.class, edit).get();
         assertEquals("旧名", text(info, R.id.edit_myname));
         type(info, R.id.edit_myname, "新名 字");
         click(info, R.id.red_btn);
@@ -210,7 +210,7 @@ public class AccountJobsTest {
     public void logoutFromTheProfileClearsTheUserAndReopensLogin() throws Exception {
         String phone = "13912340006";
         addUser(phone, "bye123", "退出者");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(phone, "bye123")).setup().get();
+        MainActivity main = AppTestSupport.open(MainActivity.class, signIn(phone, "bye123")).get();
         click(main, R.id.tab_main_me);
         AppTestSupport.waitFor("me tab", () -> main.findViewById(R.id.rl_setting) != null);
         click(main, R.id.rl_setting);
@@ -226,7 +226,7 @@ public class AccountJobsTest {
     @Test
     public void wrongCodesAndPasswordsAreRefused() throws Exception {
         // A phone already registered gets no register code.
-        GetValidateCodeActivity step1 = Robolectric.buildActivity(GetValidateCodeActivity.class).setup().get();
+        GetValidateCodeActivity step1 = AppTestSupport.open(GetValidateCodeActivity.class).get();
         type(step1, R.id.edit_validatephone, "13800000002");
         click(step1, R.id.red_btn);
         AppTestSupport.waitFor("taken", () -> "获取验证码失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -235,7 +235,7 @@ public class AccountJobsTest {
         // Registration with a code that was never issued: no user, no sign-in.
         Intent extras = new Intent(ctx, RegistActivity.class).putExtra("phonenum", "13912340007")
                 .putExtra("validatecode", "123456").putExtra("password", "abc123");
-        RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, extras).setup().get();
+        RegistActivity regist = AppTestSupport.open(RegistActivity.class, extras).get();
         click(regist, R.id.red_btn);
         AppTestSupport.waitFor("regist", () -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(regist).getNextStartedActivity());
@@ -245,7 +245,7 @@ public class AccountJobsTest {
         String phone = "13912340008";
         addUser(phone, "keep12", "守密者");
         Intent find = new Intent(ctx, GETRegistPwdActivity.class).putExtra("phonenum", phone).putExtra("type", "findpwd");
-        GETRegistPwdActivity reset = Robolectric.buildActivity(GETRegistPwdActivity.class, find).setup().get();
+        GETRegistPwdActivity reset = AppTestSupport.open(GETRegistPwdActivity.class, find).get();
         type(reset, R.id.activity_regist_validate_edt, "000000");
         type(reset, R.id.activity_regist_pass_edt, "other12");
         type(reset, R.id.activity_regist_pass_edtagin, "other12");
@@ -255,7 +255,7 @@ public class AccountJobsTest {
 
         signIn(phone, "keep12");
         ShadowToast.reset();
-        UpdatePwdActivity update = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+        UpdatePwdActivity update = AppTestSupport.open(UpdatePwdActivity.class).get();
         type(update, R.id.edt_oldpass, "wrong1");
         type(update, R.id.edit_newpass, "other12");
         type(update, R.id.edit_newpassagin, "other12");
@@ -285,7 +285,7 @@ public class AccountJobsTest {
 
     /** Signs in on the login screen; returns the screen it opens. */
     private Intent signIn(String phone, String password) throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppTestSupport.open(LoginActivity.class).get();
         type(login, R.id.ET_phone, phone);
         type(login, R.id.ET_userPass, password);
         click(login, R.id.red_btn);
@@ -311,7 +311,7 @@ public class AccountJobsTest {
     private static <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
         Intent next = next(from);
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return AppTestSupport.open(screen, next).get();
     }
 
     /** Taps a view and lets the main looper run (ButterKnife's debounce takes one tap a frame). */

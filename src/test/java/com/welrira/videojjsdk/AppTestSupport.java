@@ -1,12 +1,15 @@
 package com.welrira.videojjsdk;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -40,6 +43,27 @@ public class AppTestSupport {
         OverlayServer.start();
         PlayerServer.start();
         return BackendServer.start();
+    }
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Opens a screen as the system starts one (created, started, resumed, shown); closeScreens ends it. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPEN.add(screen);
+        return screen;
+    }
+
+    public static <T extends Activity> ActivityController<T> open(Class<T> type) {
+        return open(type, null);
+    }
+
+    /** At a test's end: pauses, stops and destroys the screens it opened and left open, so none runs into the next. */
+    public static void closeScreens() {
+        for (ActivityController<?> screen : OPEN) {
+            screen.close();
+        }
+        OPEN.clear();
     }
 
     /** Posts a form to the backend stand-in, as the app does, and returns its answer. */

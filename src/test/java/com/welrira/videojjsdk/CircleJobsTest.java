@@ -46,7 +46,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -86,13 +85,14 @@ public class CircleJobsTest {
         me = user("13900001001", "圈主小明");
         friend = user("13900001002", "圈友小红");
         PrefUtils.putString("userId", me, RuntimeEnvironment.getApplication());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppTestSupport.open(MainActivity.class).get();
     }
 
     /** Runs what a last tap posted (ButterKnife's re-enable of taps among it). */
     @After
     public void tearDown() {
         ShadowLooper.idleMainLooper();
+        AppTestSupport.closeScreens();
     }
 
     /** The community tab: its square feed and its circles page load on first show. */
@@ -215,8 +215,8 @@ public class CircleJobsTest {
 
         // all recommended circles, page by page
         click(main.findViewById(R.id.img_uploadimage));
-        AllRecomendCycleActivity all = Robolectric.buildActivity(AllRecomendCycleActivity.class,
-                started(main, AllRecomendCycleActivity.class)).setup().get();
+        AllRecomendCycleActivity all = AppTestSupport.open(AllRecomendCycleActivity.class,
+                started(main, AllRecomendCycleActivity.class)).get();
         ListView list = (ListView) all.findViewById(R.id.list_news);
         AppTestSupport.waitFor("page 1", () -> rows(list).size() == 10);
         assertEquals("推荐圈子", ((TextView) all.findViewById(R.id.title_bar_back_tvName)).getText().toString());
@@ -232,7 +232,7 @@ public class CircleJobsTest {
         touch(main.findViewById(R.id.lin_search));
         Intent search = started(main, SearchActivity.class);
         assertEquals(1, search.getIntExtra("type", -1));
-        SearchActivity find = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        SearchActivity find = AppTestSupport.open(SearchActivity.class, search).get();
         typeFocused(find, (EditText) find.findViewById(R.id.filter_edit), "羽毛球");
         click(find.findViewById(R.id.txt_search));
         ListView found = (ListView) find.findViewById(R.id.xlist_stadium);
@@ -251,7 +251,7 @@ public class CircleJobsTest {
         AppTestSupport.settle(300);
         click(main.findViewById(R.id.lin_createcycle));
         Intent start = started(main, CreateSquareActivity.class);
-        CreateSquareActivity create = Robolectric.buildActivity(CreateSquareActivity.class, start).setup().get();
+        CreateSquareActivity create = AppTestSupport.open(CreateSquareActivity.class, start).get();
         assertEquals("创建圈子", ((TextView) create.findViewById(R.id.red_btn)).getText().toString());
         String[][] steps = {
                 {"edit_squarename", "", "请输入圈子名称"},
@@ -294,7 +294,7 @@ public class CircleJobsTest {
         clickRow((AdapterView<?>) main.findViewById(R.id.list_tuijian), "小明的网球圈");
 
         // the owner edits it from the circle's details
-        CycleItemActivity item = Robolectric.buildActivity(CycleItemActivity.class, started(main, CycleItemActivity.class)).setup().get();
+        CycleItemActivity item = AppTestSupport.open(CycleItemActivity.class, started(main, CycleItemActivity.class)).get();
         AppTestSupport.waitShown(item, "小明的网球圈");
         CycleDetailActivity details = details(item);
         assertEquals(View.VISIBLE, details.findViewById(R.id.lin_edit).getVisibility());
@@ -302,7 +302,7 @@ public class CircleJobsTest {
         click(details.findViewById(R.id.lin_edit));
         Intent editing = started(details, CreateSquareActivity.class);
         assertEquals("edit", editing.getStringExtra("type"));
-        CreateSquareActivity edit = Robolectric.buildActivity(CreateSquareActivity.class, editing).setup().get();
+        CreateSquareActivity edit = AppTestSupport.open(CreateSquareActivity.class, editing).get();
         AppTestSupport.waitFor("form", () -> "新手".equals(text(edit, R.id.edit_squaretag2)));
         assertEquals("修改圈子", ((TextView) edit.findViewById(R.id.red_btn)).getText().toString());
         assertEquals("小明的网球圈", text(edit, R.id.edit_squarename));
@@ -335,7 +335,7 @@ public class CircleJobsTest {
         Intent compose = started(item, SendMessageActivity.class);
         assertEquals(1, compose.getIntExtra("code", -1));
         assertEquals(cycle, compose.getStringExtra("cycleid"));
-        SendMessageActivity send = Robolectric.buildActivity(SendMessageActivity.class, compose).setup().get();
+        SendMessageActivity send = AppTestSupport.open(SendMessageActivity.class, compose).get();
         assertEquals(View.GONE, send.findViewById(R.id.lin_tongbu).getVisibility());
         type(send, "send_message_title", "骑行新帖");
         type(send, "send_message_txt", "明早六点出发");
@@ -354,7 +354,7 @@ public class CircleJobsTest {
         assertEquals(1, detail.getIntExtra("code", -1));
         assertEquals(1, detail.getIntExtra("myin", -1));
         assertEquals(stored.get("moodId").getAsString(), detail.getStringExtra("mood_id"));
-        PhotoItemActivity post = Robolectric.buildActivity(PhotoItemActivity.class, detail).setup().get();
+        PhotoItemActivity post = AppTestSupport.open(PhotoItemActivity.class, detail).get();
         AppTestSupport.waitShown(post, "骑行新帖");
         send(post, "一起骑");
         waitToast("评论成功");
@@ -375,7 +375,7 @@ public class CircleJobsTest {
         click(rowView((ListView) outside.findViewById(R.id.list_cycle), "登山帖").findViewById(R.id.heart_button));
         assertEquals("您当前不是圈成员!请加入后再来", ShadowToast.getTextOfLatestToast());
         clickRow((ListView) outside.findViewById(R.id.list_cycle), "登山帖");
-        PhotoItemActivity theirs = Robolectric.buildActivity(PhotoItemActivity.class, started(outside, PhotoItemActivity.class)).setup().get();
+        PhotoItemActivity theirs = AppTestSupport.open(PhotoItemActivity.class, started(outside, PhotoItemActivity.class)).get();
         AppTestSupport.waitShown(theirs, "山顶见");
         send(theirs, "我也想去");
         assertEquals("请加入后圈子后再来吧!", ShadowToast.getTextOfLatestToast());
@@ -392,7 +392,7 @@ public class CircleJobsTest {
         community();
         touch(main.findViewById(R.id.img_write));
         Intent compose = started(main, SendMessageActivity.class);
-        SendMessageActivity send = Robolectric.buildActivity(SendMessageActivity.class, compose).setup().get();
+        SendMessageActivity send = AppTestSupport.open(SendMessageActivity.class, compose).get();
         assertEquals("发表帖子", ((TextView) send.findViewById(R.id.title_bar_back_tvName)).getText().toString());
         click(send.findViewById(R.id.tv_save));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
@@ -500,7 +500,7 @@ public class CircleJobsTest {
         click(detail.findViewById(R.id.rl_praise));
         Intent who = started(detail, PraiseActivity.class);
         assertEquals(moodId, who.getStringExtra("moodid"));
-        PraiseActivity praise = Robolectric.buildActivity(PraiseActivity.class, who).setup().get();
+        PraiseActivity praise = AppTestSupport.open(PraiseActivity.class, who).get();
         AppTestSupport.waitShown(praise, "圈主小明");
         assertEquals("赞", ((TextView) praise.findViewById(R.id.title_bar_back_tvName)).getText().toString());
         // collect and uncollect
@@ -566,7 +566,7 @@ public class CircleJobsTest {
         clickRow((ListView) item.findViewById(R.id.list_cycle), "快来发一条吧!");
         assertNull(shadowOf(item).peekNextStartedActivity());
         click(item.findViewById(R.id.rl_allperson));
-        CycleUserActivity users = Robolectric.buildActivity(CycleUserActivity.class, started(item, CycleUserActivity.class)).setup().get();
+        CycleUserActivity users = AppTestSupport.open(CycleUserActivity.class, started(item, CycleUserActivity.class)).get();
         ListView list = (ListView) users.findViewById(R.id.list_cycleuser);
         AppTestSupport.waitFor("page 1", () -> rows(list).size() == 10);
         assertEquals("圈子成员", ((TextView) users.findViewById(R.id.title_bar_back_tvName)).getText().toString());
@@ -588,12 +588,12 @@ public class CircleJobsTest {
         click(inCommunity(R.id.tv_titlerd));
         AppTestSupport.settle(100);
         touch(main.findViewById(R.id.lin_search));
-        SearchActivity find = Robolectric.buildActivity(SearchActivity.class, started(main, SearchActivity.class)).setup().get();
+        SearchActivity find = AppTestSupport.open(SearchActivity.class, started(main, SearchActivity.class)).get();
         typeFocused(find, (EditText) find.findViewById(R.id.filter_edit), name);
         click(find.findViewById(R.id.txt_search));
         AppTestSupport.waitFor(name, () -> rows((ListView) find.findViewById(R.id.xlist_stadium)).contains(name));
         clickRow((AdapterView<?>) find.findViewById(R.id.xlist_stadium), name);
-        CycleItemActivity item = Robolectric.buildActivity(CycleItemActivity.class, started(find, CycleItemActivity.class)).setup().get();
+        CycleItemActivity item = AppTestSupport.open(CycleItemActivity.class, started(find, CycleItemActivity.class)).get();
         AppTestSupport.waitShown(item, name);
         ShadowToast.reset();
         return item;
@@ -602,7 +602,7 @@ public class CircleJobsTest {
     /** The circle's header -> its details, loaded. */
     private CycleDetailActivity details(CycleItemActivity item) throws Exception {
         click(item.findViewById(R.id.lin_cycleall));
-        CycleDetailActivity d = Robolectric.buildActivity(CycleDetailActivity.class, started(item, CycleDetailActivity.class)).setup().get();
+        CycleDetailActivity d = AppTestSupport.open(CycleDetailActivity.class, started(item, CycleDetailActivity.class)).get();
         AppTestSupport.waitFor("details", () -> text(d, R.id.txt_title).length() > 0);
         ShadowToast.reset();
         return d;
@@ -614,7 +614,7 @@ public class CircleJobsTest {
         XListView feed = (XListView) main.findViewById(R.id.xlist_xiu);
         AppTestSupport.waitShown(main, title);
         clickRow(feed, title);
-        PhotoItemActivity detail = Robolectric.buildActivity(PhotoItemActivity.class, started(main, PhotoItemActivity.class)).setup().get();
+        PhotoItemActivity detail = AppTestSupport.open(PhotoItemActivity.class, started(main, PhotoItemActivity.class)).get();
         AppTestSupport.waitShown(detail, title);
         ShadowToast.reset();
         return detail;

@@ -31,10 +31,10 @@ import com.welrira.videojjsdk.bean.VideoDetailBean;
 import com.welrira.videojjsdk.live.VideoPlayerActivity;
 import com.welrira.videojjsdk.utils.PrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -82,10 +82,15 @@ public class LiveJobsTest {
         }
         me = user.get("id").getAsString();
         PrefUtils.putString("userId", me, RuntimeEnvironment.getApplication());
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppTestSupport.open(MainActivity.class).get();
         // The main window asks for its permissions first.
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
     }
 
     @Test
@@ -169,15 +174,15 @@ public class LiveJobsTest {
     public void liveStreamWithCommentsReplyAndLike() throws Exception {
         String first = comment("live:3", "开场了");
         Intent intent = pickSource(openLiveTab(), "联赛直播", "标清", "高清");
-        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        LiveActivity live = AppTestSupport.open(LiveActivity.class, intent).get();
         commentReplyLike(live, first, "开场了", "现场气氛真好");
     }
 
     @Test
     public void vodScreenWithCommentsReplyAndLike() throws Exception {
         String first = comment("vod:2", "教学不错");
-        VideoLiveActivity vod = Robolectric.buildActivity(VideoLiveActivity.class,
-                tapVideo(openLiveTab(), "篮球技巧教学")).setup().get();
+        VideoLiveActivity vod = AppTestSupport.open(VideoLiveActivity.class,
+                tapVideo(openLiveTab(), "篮球技巧教学")).get();
         AppTestSupport.waitFor("player", () -> vod.getSupportFragmentManager().findFragmentById(R.id.live_lin) != null);
         // Nothing is sent for an empty input.
         int before = server.table("comments").size();
@@ -190,12 +195,12 @@ public class LiveJobsTest {
     @Test
     public void vodCommentScreenFromThePlayer() throws Exception {
         String first = comment("vod:1", "进球漂亮");
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
-                tapVideo(openLiveTab(), "精彩进球集锦")).setup().get();
+        VideoPlayerActivity player = AppTestSupport.open(VideoPlayerActivity.class,
+                tapVideo(openLiveTab(), "精彩进球集锦")).get();
         player.findViewById(R.id.txt_videoplayer_pl).performClick();
         Intent next = shadowOf(player).getNextStartedActivity();
         assertEquals(LivePLActivity.class.getName(), next.getComponent().getClassName());
-        LivePLActivity pl = Robolectric.buildActivity(LivePLActivity.class, next).setup().get();
+        LivePLActivity pl = AppTestSupport.open(LivePLActivity.class, next).get();
         assertTrue(AppTestSupport.texts(pl.findViewById(R.id.tv_save)).contains("评论"));
         commentReplyLike(pl, first, "进球漂亮", "再看一遍");
 
@@ -219,8 +224,8 @@ public class LiveJobsTest {
         waitTitles(tab, 10, "会员秀离线视频", "会员秀视频12");
         // Two screens of the same video (a double tap): the second add finds the task.
         Intent intent = tapVideo(tab, "会员秀离线视频");
-        VideoLiveActivity a = Robolectric.buildActivity(VideoLiveActivity.class, intent).setup().get();
-        VideoLiveActivity b = Robolectric.buildActivity(VideoLiveActivity.class, intent).setup().get();
+        VideoLiveActivity a = AppTestSupport.open(VideoLiveActivity.class, intent).get();
+        VideoLiveActivity b = AppTestSupport.open(VideoLiveActivity.class, intent).get();
         final TextView add = (TextView) a.findViewById(R.id.txt_huancun);
         AppTestSupport.waitFor("detail", () -> "下载".equals(add.getText().toString())
                 && "下载".equals(((TextView) b.findViewById(R.id.txt_huancun)).getText().toString()));
@@ -239,7 +244,7 @@ public class LiveJobsTest {
         a.findViewById(R.id.txt_manager).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DownloadManagerActivity.class.getName(), next.getComponent().getClassName());
-        DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class, next).setup().get();
+        DownloadManagerActivity manager = AppTestSupport.open(DownloadManagerActivity.class, next).get();
         View row = rowWith(manager.findViewById(R.id.list_download), "会员秀离线视频");
         assertTrue(AppTestSupport.texts(row).contains("已完成"));
         row.findViewById(R.id.txt_download_action).performClick();
@@ -262,11 +267,11 @@ public class LiveJobsTest {
         AppTestSupport.settle(300);
         main.findViewById(R.id.re_video).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
-        DownloadManagerActivity manager = Robolectric.buildActivity(DownloadManagerActivity.class, next).setup().get();
+        DownloadManagerActivity manager = AppTestSupport.open(DownloadManagerActivity.class, next).get();
         manager.findViewById(R.id.tv_save).performClick();
         next = shadowOf(manager).getNextStartedActivity();
         assertEquals(VideoFileActivity.class.getName(), next.getComponent().getClassName());
-        final VideoFileActivity files = Robolectric.buildActivity(VideoFileActivity.class, next).setup().get();
+        final VideoFileActivity files = AppTestSupport.open(VideoFileActivity.class, next).get();
         final ListView list = (ListView) files.findViewById(R.id.list_video);
         AppTestSupport.waitFor("files", () -> list.getVisibility() == View.VISIBLE);
         List<String> shown = AppTestSupport.texts(list);

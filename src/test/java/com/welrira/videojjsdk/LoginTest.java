@@ -7,10 +7,10 @@ import android.widget.EditText;
 import com.welrira.videojjsdk.Activity.LoginActivity;
 import com.welrira.videojjsdk.utils.PrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +26,12 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.server();
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = AppTestSupport.open(LoginActivity.class).get();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
     }
 
     private void submit(String phone, String password) {

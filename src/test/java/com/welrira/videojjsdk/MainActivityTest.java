@@ -5,9 +5,9 @@ import android.view.View;
 import com.welrira.videojjsdk.utils.PrefUtils;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -20,11 +20,16 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityTest {
 
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
+    }
+
     @Test
     public void fiveTabsEachShowTheirFirstScreenFromTheServer() throws Exception {
         AppTestSupport.server();
         PrefUtils.putString("userId", "1", RuntimeEnvironment.getApplication());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.open(MainActivity.class).get();
         int[] tabs = {R.id.tab_main_news, R.id.tab_main_shequ, R.id.tab_main_live, R.id.tab_main_venue, R.id.tab_main_me};
         // other tests add posts and views to the shared stand-in: the square and the videos show its first rows now
         String mood = URLDecoder.decode(new JSONObject(AppTestSupport.post("mood/squareshow", "userId", "1", "page", "1"))

@@ -39,6 +39,7 @@ import com.welrira.videojjsdk.service.DownLoadApkService;
 import com.welrira.videojjsdk.utils.PrefUtils;
 import com.welrira.videojjsdk.view.AlertView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,11 @@ public class MeJobsTest {
     public void setUp() throws Exception {
         server = AppTestSupport.server();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
     }
 
     @Test
@@ -286,7 +292,7 @@ public class MeJobsTest {
         first.addProperty("userName", phone);
         first.addProperty("password", md5("123456" + phone));
         shadowOf(main).clearNextStartedActivities();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppTestSupport.open(LoginActivity.class).get();
         ((EditText) login.findViewById(R.id.ET_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.ET_userPass)).setText("123456");
         login.findViewById(R.id.red_btn).performClick();
@@ -561,7 +567,7 @@ public class MeJobsTest {
     // ---- screens ----
 
     private MainActivity openMe(final String firstTag) throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = AppTestSupport.open(MainActivity.class).get();
         main.findViewById(R.id.tab_main_me).performClick();
         AppTestSupport.waitFor("my tags", () -> firstTag.equals(text(main, R.id.edit_tag1)));
         return main;
@@ -577,7 +583,7 @@ public class MeJobsTest {
     }
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return AppTestSupport.open(cls, intent).get();
     }
 
     /** A click through ButterKnife's debounced listener, which takes one click a frame. */

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -70,13 +69,14 @@ public class NewsJobsTest {
 
     /** The main window, once a test's own rows are in the store; it opens on the hot page. */
     private void start() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppTestSupport.open(MainActivity.class).get();
         AppTestSupport.waitFor("hot page", () -> AppTestSupport.texts(main.findViewById(R.id.list_huodong)).contains("热点追踪"));
     }
 
     /** Only the rows that the hot lists show are taken out again; the own articles stay. */
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         for (String id : added) {
             for (int i = server.table("news").size() - 1; i >= 0; i--) {
                 if (server.table("news").get(i).getAsJsonObject().get("id").getAsString().equals(id)) {
@@ -127,7 +127,7 @@ public class NewsJobsTest {
         main.findViewById(R.id.lin_redian).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("热点追踪", next.getStringExtra("title"));
-        HotTypeActivity type = Robolectric.buildActivity(HotTypeActivity.class, next).setup().get();
+        HotTypeActivity type = AppTestSupport.open(HotTypeActivity.class, next).get();
         AppTestSupport.waitShown(type, "追踪第12条");
         assertEquals("热点追踪", ((TextView) type.findViewById(R.id.title_bar_back_tvName)).getText().toString());
         ListView list = (ListView) type.findViewById(R.id.list_news);
@@ -151,7 +151,7 @@ public class NewsJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsTypeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("kindid"));
-        NewsTypeActivity kind = Robolectric.buildActivity(NewsTypeActivity.class, next).setup().get();
+        NewsTypeActivity kind = AppTestSupport.open(NewsTypeActivity.class, next).get();
         AppTestSupport.waitShown(kind, "国家队公布集训名单");
         List<String> shown = AppTestSupport.texts(kind.getWindow().getDecorView());
         assertTrue(shown.contains("足球"));
@@ -164,7 +164,7 @@ public class NewsJobsTest {
     public void articleShowsPageHeaderAndCommentCount() throws Exception {
         start();
         clickRow((ListView) main.findViewById(R.id.list_redian), "联赛开幕战今晚打响");
-        NewsDeailActivity detail = Robolectric.buildActivity(NewsDeailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        NewsDeailActivity detail = AppTestSupport.open(NewsDeailActivity.class, shadowOf(main).getNextStartedActivity()).get();
         WebView web = (WebView) detail.findViewById(R.id.web_content);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(Constants.GETNEWSCONTENT + "?id=6", url);
@@ -289,7 +289,7 @@ public class NewsJobsTest {
         AppTestSupport.waitShown(main, title);
         clickRow((ListView) main.findViewById(R.id.list_refresh), title);
         Intent next = shadowOf(main).getNextStartedActivity();
-        NewsDeailActivity detail = Robolectric.buildActivity(NewsDeailActivity.class, next).setup().get();
+        NewsDeailActivity detail = AppTestSupport.open(NewsDeailActivity.class, next).get();
         WebView web = (WebView) detail.findViewById(R.id.web_content);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         AppTestSupport.waitShown(detail, title);

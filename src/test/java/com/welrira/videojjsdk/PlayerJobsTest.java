@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.welrira.videojjsdk.live.VideoPlayerActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,10 +39,15 @@ public class PlayerJobsTest {
         AppTestSupport.server();
     }
 
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
+    }
+
     private void open(String url) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity.class)
                 .putExtra("live_url", url).putExtra("live_title", "精彩进球集锦").putExtra("livetype", 0);
-        screen = Robolectric.buildActivity(VideoPlayerActivity.class, i).setup().get();
+        screen = AppTestSupport.open(VideoPlayerActivity.class, i).get();
         video = (JjVideoView) screen.findViewById(R.id.video_liveplayer);
     }
 

@@ -14,10 +14,10 @@ import com.welrira.videojjsdk.live.CameraActivityBeauty;
 import com.welrira.videojjsdk.live.RecorderVideoActivity;
 import com.welrira.videojjsdk.utils.PrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -52,6 +52,11 @@ public class PushJobsTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
+    }
+
     /** A tap, then the main looper runs (the bound buttons take one tap at a time). */
     private static void tap(android.app.Activity a, int id) {
         a.findViewById(id).performClick();
@@ -60,13 +65,13 @@ public class PushJobsTest {
 
     /** The live tab's camera icon opens the form; a title and a cover are filled in. */
     private SendLiveActivity form(String title) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppTestSupport.open(MainActivity.class).get();
         tap(main, R.id.tab_main_live);
         AppTestSupport.settle(300);
         tap(main, R.id.img_video);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SendLiveActivity.class.getName(), next.getComponent().getClassName());
-        SendLiveActivity form = Robolectric.buildActivity(SendLiveActivity.class, next).setup().get();
+        SendLiveActivity form = AppTestSupport.open(SendLiveActivity.class, next).get();
         tap(form, R.id.txt_start);
         assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.ET_title)).setText(title);
@@ -105,7 +110,7 @@ public class PushJobsTest {
         assertTrue(cam.getStringExtra("url").startsWith("rtmp://"));
         assertTrue(AppTestSupport.post("livestreaming/details", "title", "周末直播").contains("\"islive\":\"1\""));
 
-        ActivityController<CameraActivityBeauty> screen = Robolectric.buildActivity(CameraActivityBeauty.class, cam).setup();
+        ActivityController<CameraActivityBeauty> screen = AppTestSupport.open(CameraActivityBeauty.class, cam);
         CameraActivityBeauty live = screen.get();
         tap(live, R.id.live_txt_start);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
@@ -127,7 +132,7 @@ public class PushJobsTest {
         Intent rec = started();
         assertEquals(RecorderVideoActivity.class.getName(), rec.getComponent().getClassName());
 
-        RecorderVideoActivity recorder = Robolectric.buildActivity(RecorderVideoActivity.class, rec).setup().get();
+        RecorderVideoActivity recorder = AppTestSupport.open(RecorderVideoActivity.class, rec).get();
         tap(recorder, R.id.live_txt_start);
         AppTestSupport.settle(500);
         assertFalse(AppTestSupport.post("livestreaming/homevods", "type", "2", "page", "1", "order", "2").contains("训练录像"));
@@ -140,7 +145,7 @@ public class PushJobsTest {
     public void streamerStatusEventsReachTheLogReport() throws Exception {
         CameraActivityBeauty.startActivity(app, 0, "rtmp://127.0.0.1/live/9", 15, 800, 32, 0, false,
                 com.ralviria.recordlib.service.core.KSYStreamerConfig.ENCODE_METHOD.HARDWARE, false, true, true, 44100, 9);
-        CameraActivityBeauty live = Robolectric.buildActivity(CameraActivityBeauty.class, started()).setup().get();
+        CameraActivityBeauty live = AppTestSupport.open(CameraActivityBeauty.class, started()).get();
         AppTestSupport.settle(1000);
         tap(live, R.id.live_txt_start);
         AppTestSupport.waitFor("start_push logged", () -> logs.logs().toString().contains("\"type\":\"start_push\""));

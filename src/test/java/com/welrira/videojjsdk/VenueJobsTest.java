@@ -44,7 +44,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -96,6 +95,7 @@ public class VenueJobsTest {
 
     @After
     public void tearDown() {
+        AppTestSupport.closeScreens();
         System.clearProperty(AMapLocationClient.PROPERTY);
     }
 
@@ -154,13 +154,13 @@ public class VenueJobsTest {
         assertCity(city, "4", "深圳市");
 
         // A hot city.
-        city = Robolectric.buildActivity(ChoiceCityActivity.class, pick).setup().get();
+        city = AppTestSupport.open(ChoiceCityActivity.class, pick).get();
         shows(city, "北京市");
         clickRow((AdapterView<?>) city.findViewById(R.id.grid_hotcity), "北京市");
         assertCity(city, "2", "北京市");
 
         // The located city (matched against the provinces).
-        city = Robolectric.buildActivity(ChoiceCityActivity.class, pick).setup().get();
+        city = AppTestSupport.open(ChoiceCityActivity.class, pick).get();
         waitVisible(city, R.id.show_select_table);
         tap(city.findViewById(R.id.lng_city));
         assertCity(city, "2", "北京");
@@ -263,7 +263,7 @@ public class VenueJobsTest {
     public void firstCommentOnAVenueWithoutCommentsShowsAtOnce() throws Exception {
         main("2");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AreaDeailActivity.class).putExtra("stadiumsId", "901");
-        AreaDeailActivity area = Robolectric.buildActivity(AreaDeailActivity.class, i).setup().get();
+        AreaDeailActivity area = AppTestSupport.open(AreaDeailActivity.class, i).get();
         WebView web = (WebView) area.findViewById(R.id.web_infomation);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         shows(area, "工体篮球馆");
@@ -325,13 +325,13 @@ public class VenueJobsTest {
         assertEquals("[\"12109\",\"12111\",\"12112\"]", order.get("slots").toString());
 
         // The hours are taken now, and a past date has no courts.
-        select = Robolectric.buildActivity(AreaSelectActivity.class, select.getIntent()).setup().get();
+        select = AppTestSupport.open(AreaSelectActivity.class, select.getIntent()).get();
         shows(select, "60");
         ListView courtAgain = (ListView) ((ViewGroup) ((ViewGroup) select.findViewById(R.id.gv_content)).getChildAt(0)).findViewById(R.id.list_areacontent);
         courtAgain.performItemClick(courtAgain.getChildAt(0), 0, 0);
         assertEquals("选择场地", ((TextView) select.findViewById(R.id.txt_yuding)).getText().toString());
         Intent old = new Intent(select.getIntent()).putExtra("date", "2016-06-28");
-        Robolectric.buildActivity(AreaSelectActivity.class, old).setup();
+        AppTestSupport.open(AreaSelectActivity.class, old);
         toast("失败！");
     }
 
@@ -386,12 +386,12 @@ public class VenueJobsTest {
                 + URLEncoder.encode("东看台", "UTF-8") + "&price=120&ordertype=0&number=1&payprice=120&phoneNo=13800000003");
         PrefUtils.putString("userId", "3", RuntimeEnvironment.getApplication());
         // Nothing in the app starts this screen; it is opened with the code extra it reads.
-        MyStadiumActivity venues = Robolectric.buildActivity(MyStadiumActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyStadiumActivity.class).putExtra("code", 1)).setup().get();
+        MyStadiumActivity venues = AppTestSupport.open(MyStadiumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyStadiumActivity.class).putExtra("code", 1)).get();
         shows(venues, "我的场馆", "金汇篮球馆", "100", "未付款");
         assertFalse(AppTestSupport.texts(venues.getWindow().getDecorView()).contains("足球友谊赛"));
-        MyStadiumActivity tickets = Robolectric.buildActivity(MyStadiumActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyStadiumActivity.class).putExtra("code", 2)).setup().get();
+        MyStadiumActivity tickets = AppTestSupport.open(MyStadiumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyStadiumActivity.class).putExtra("code", 2)).get();
         shows(tickets, "我的购票", "足球友谊赛", "120", "未付款");
         assertFalse(AppTestSupport.texts(tickets.getWindow().getDecorView()).contains("金汇篮球馆"));
     }
@@ -446,7 +446,7 @@ public class VenueJobsTest {
         PrefUtils.putString("userId", userId, c);
         PrefUtils.putString("phonenum", "1380000000" + userId, c);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return AppTestSupport.open(MainActivity.class).get();
     }
 
     private static MainActivity venuesTab(String userId) throws Exception {
@@ -511,7 +511,7 @@ public class VenueJobsTest {
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(type, i).setup().get();
+        return AppTestSupport.open(type, i).get();
     }
 
     private static void shows(Activity a, String... texts) throws Exception {
