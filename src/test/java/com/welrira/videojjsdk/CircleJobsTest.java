@@ -103,14 +103,18 @@ public class CircleJobsTest {
         ShadowToast.reset();
     }
 
-    /** A view of the community tab's own (the news tab holds the same title ids, and comes first). */
-    private View inCommunity(int id) {
+    private SheQuFragment communityTab() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SheQuFragment) {
-                return f.getView().findViewById(id);
+                return (SheQuFragment) f;
             }
         }
         throw new AssertionError("no community tab");
+    }
+
+    /** A view of the community tab's own (the news tab holds the same title ids, and comes first). */
+    private View inCommunity(int id) {
+        return communityTab().getView().findViewById(id);
     }
 
     /** A finger's tap on the middle of the view, once the pages have settled: what lies on top there gets it. */
@@ -128,13 +132,9 @@ public class CircleJobsTest {
     }
 
     private SquareFragment circlesPage() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SheQuFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof SquareFragment) {
-                        return (SquareFragment) c;
-                    }
-                }
+        for (Fragment c : communityTab().getChildFragmentManager().getFragments()) {
+            if (c instanceof SquareFragment) {
+                return (SquareFragment) c;
             }
         }
         throw new AssertionError("no circles page");
