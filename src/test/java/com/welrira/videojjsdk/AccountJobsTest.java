@@ -54,7 +54,7 @@ public class AccountJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppTestSupport.closeScreens();
         UMShareAPI.setProfile(null);
     }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackendServer;
 import server.OverlayServer;
@@ -59,7 +60,15 @@ public class AppTestSupport {
     }
 
     /** At a test's end: pauses, stops and destroys the screens it opened and left open, so none runs into the next. */
-    public static void closeScreens() {
+    public static void closeScreens() throws Exception {
+        // first the answers still out land, on the screens that asked (a closed tab's late answer meets unbound views)
+        ThreadPoolExecutor http = (ThreadPoolExecutor) BaseApplication.getClient().getThreadPool();
+        long[] done = {-1};
+        waitFor("answers out", () -> {
+            boolean still = http.getActiveCount() == 0 && http.getQueue().isEmpty() && http.getCompletedTaskCount() == done[0];
+            done[0] = http.getCompletedTaskCount();
+            return still;
+        });
         for (ActivityController<?> screen : OPEN) {
             screen.close();
         }

@@ -90,7 +90,7 @@ public class CircleJobsTest {
 
     /** Runs what a last tap posted (ButterKnife's re-enable of taps among it). */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         ShadowLooper.idleMainLooper();
         AppTestSupport.closeScreens();
     }

@@ -89,7 +89,7 @@ public class LiveJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppTestSupport.closeScreens();
     }
 

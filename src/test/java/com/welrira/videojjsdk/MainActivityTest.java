@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class MainActivityTest {
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppTestSupport.closeScreens();
     }
 

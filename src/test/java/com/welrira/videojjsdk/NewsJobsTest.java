@@ -75,7 +75,7 @@ public class NewsJobsTest {
 
     /** Only the rows that the hot lists show are taken out again; the own articles stay. */
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppTestSupport.closeScreens();
         for (String id : added) {
             for (int i = server.table("news").size() - 1; i >= 0; i--) {

@@ -40,7 +40,7 @@ public class PlayerJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppTestSupport.closeScreens();
     }
 

@@ -95,7 +95,7 @@ public class VenueJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AppTestSupport.closeScreens();
         System.clearProperty(AMapLocationClient.PROPERTY);
     }
