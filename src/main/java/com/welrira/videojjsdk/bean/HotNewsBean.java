@@ -55,32 +55,8 @@ public class HotNewsBean {
             return hdtg;
         }
 
-        public static class YchtBean {
-            private String id;
-            private String title;
-            private String createtime;
-            private String summary;
-            private String icon;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getCreatetime() {
-                return createtime;
-            }
-
-            public String getSummary() {
-                return summary;
-            }
-
-            public String getIcon() {
-                return icon;
-            }
+        /** The fields of a news row, as in news/newsinfo. */
+        public static class YchtBean extends NewBean.ListBean {
         }
     }
 }
