@@ -62,13 +62,7 @@ public class AppTestSupport {
     /** At a test's end: pauses, stops and destroys the screens it opened and left open, so none runs into the next. */
     public static void closeScreens() throws Exception {
         // first the answers still out land, on the screens that asked (a closed tab's late answer meets unbound views)
-        ThreadPoolExecutor http = (ThreadPoolExecutor) BaseApplication.getClient().getThreadPool();
-        long[] done = {-1};
-        waitFor("answers out", () -> {
-            boolean still = http.getActiveCount() == 0 && http.getQueue().isEmpty() && http.getCompletedTaskCount() == done[0];
-            done[0] = http.getCompletedTaskCount();
-            return still;
-        });
+        waitAnswered("answers out");
         for (ActivityController<?> screen : OPEN) {
             screen.close();
         }
@@ -88,6 +82,17 @@ public class AppTestSupport {
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
             return in.useDelimiter("\\A").next();
         }
+    }
+
+    /** Runs the main looper until the app's HTTP client has no request out and every answer has landed. */
+    public static void waitAnswered(String what) throws Exception {
+        ThreadPoolExecutor http = (ThreadPoolExecutor) BaseApplication.getClient().getThreadPool();
+        long[] done = {-1};
+        waitFor(what, () -> {
+            boolean still = http.getActiveCount() == 0 && http.getQueue().isEmpty() && http.getCompletedTaskCount() == done[0];
+            done[0] = http.getCompletedTaskCount();
+            return still;
+        });
     }
 
     /** Runs the main looper until the condition holds (requests answer on it), or fails after ten seconds. */

@@ -60,7 +60,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import server.BackendServer;
@@ -357,8 +356,7 @@ public class VenueJobsTest {
         assertEquals("请选择场次", ShadowToast.getTextOfLatestToast());
         clickRow((AdapterView<?>) seat.findViewById(R.id.gv_changci), "7月1日 19:30");
         // the session's options answer before the stand is chosen (two answers out at once may come in either order)
-        ThreadPoolExecutor http = (ThreadPoolExecutor) BaseApplication.getClient().getThreadPool();
-        AppTestSupport.waitFor("session options", () -> http.getActiveCount() == 0);
+        AppTestSupport.waitAnswered("session options");
         clickRow((AdapterView<?>) seat.findViewById(R.id.gv_area), "A区");
         AppTestSupport.waitFor("A区 prices", () -> rows((AdapterView<?>) seat.findViewById(R.id.gv_price)) == 1);
         clickRow((AdapterView<?>) seat.findViewById(R.id.gv_price), "80");
