@@ -534,11 +534,13 @@ public class VideoJjMediaContoller extends BaseMediaController {
                 // Volume keys move the music stream one step from its current level. They are
                 // always reported as handled, and the level overlay is hidden 500 ms after the
                 // last press.
-                mVolume = mAM.getStreamVolume(AudioManager.STREAM_MUSIC);
-                setVolume((keyCode == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1)
-                        + mVolume);
-                mHandler.removeMessages(MSG_HIDE_OPERATION_VOLLUM);
-                mHandler.sendEmptyMessageDelayed(MSG_HIDE_OPERATION_VOLLUM, 500);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    mVolume = mAM.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    setVolume((keyCode == KeyEvent.KEYCODE_VOLUME_UP ? 1 : -1)
+                            + mVolume);
+                    mHandler.removeMessages(MSG_HIDE_OPERATION_VOLLUM);
+                    mHandler.sendEmptyMessageDelayed(MSG_HIDE_OPERATION_VOLLUM, 500);
+                }
                 break;
             case KeyEvent.KEYCODE_VOLUME_MUTE:
                 handled = super.dispatchKeyEvent(event);
@@ -552,6 +554,7 @@ public class VideoJjMediaContoller extends BaseMediaController {
                     // Only the first press toggles playback, so holding the key does not toggle
                     // repeatedly.
                     if (event.getRepeatCount() == 0
+                            && event.getAction() == KeyEvent.ACTION_DOWN
                             && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK
 
                             || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
