@@ -120,7 +120,7 @@ public final class JsonParser {
                     String detailId = tag.getFooter();
                     // The "dg" value read into the tag's footer is the key into "dgs". A tag whose
                     // key has no entry gets an empty Episode from parseTagDetail.
-                    JSONObject detailJson = details.optJSONObject(detailId);
+                    JSONObject detailJson = details != null ? details.optJSONObject(detailId) : null;
                     Episode detail = parseTagDetail(detailJson);
                     // The map key overrides any "_id" inside the detail, so the episode code
                     // always matches the tag's footer.
