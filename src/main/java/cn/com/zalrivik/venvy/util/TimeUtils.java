@@ -118,10 +118,10 @@ public final class TimeUtils {
         try {
             long timediffer = SpUtils.getDefaultLong(context, "serverTime");
             if (timediffer != -1) {
-                // Only the size of the difference is kept, so a server clock running ahead or
-                // behind gives the same offset.
-                disparity = Math.abs(timediffer - System.currentTimeMillis());
-                if (disparity <= 3000) {//相差3秒以内视为同步
+                // The sign is kept: positive when the server clock runs ahead, negative when it
+                // runs behind.
+                disparity = timediffer - System.currentTimeMillis();
+                if (Math.abs(disparity) <= 3000) {//相差3秒以内视为同步
                     disparity = 0;
                 }
                 // Nothing is stored when "serverTime" is missing, so the next call tries again.
