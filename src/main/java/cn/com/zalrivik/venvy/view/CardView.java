@@ -258,13 +258,13 @@ public final class CardView extends BaseOverlayLayout {
                 if (!TextUtils.isEmpty(hintString)) {
                     actionButton.setText(hintString);
                 }
-                // The three get calls below need at least three images; fewer throws outside the
-                // try block.
+                // Each thumbnail is set only when its image exists; missing images keep the
+                // loading image.
                 List<Resource> imgResources = metadata.getImages();
                 if (imgResources != null) {
-                    thumbImage1.setImageUrl(((Resource) episode.getMetadata().getImages().get(0)).getUrl());
-                    thumbImage2.setImageUrl(((Resource) episode.getMetadata().getImages().get(1)).getUrl());
-                    thumbImage3.setImageUrl(((Resource) episode.getMetadata().getImages().get(2)).getUrl());
+                    if (imgResources.size() > 0) thumbImage1.setImageUrl(((Resource) imgResources.get(0)).getUrl());
+                    if (imgResources.size() > 1) thumbImage2.setImageUrl(((Resource) imgResources.get(1)).getUrl());
+                    if (imgResources.size() > 2) thumbImage3.setImageUrl(((Resource) imgResources.get(2)).getUrl());
                     try {
                         // The current position counts as collected right away, before its flag is
                         // saved below.
