@@ -227,9 +227,9 @@ public final class CouponAdView2 extends BaseOverlayLayout {
 
     @SuppressLint({"NewApi"})
     public final void copyCode() {
-        // Copies whatever copyText shows. For codes longer than ten characters that includes the
-        // inserted line break.
-        String text = copyText.getText().toString();
+        // Copies whatever copyText shows, without the line break inserted for codes longer than
+        // ten characters.
+        String text = copyText.getText().toString().replace("\n", "");
         // ClipData and android.content.ClipboardManager need API 11. Older devices fall back to
         // the deprecated text clipboard, which is why NewApi is suppressed.
         if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
