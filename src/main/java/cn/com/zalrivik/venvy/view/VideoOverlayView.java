@@ -607,8 +607,8 @@ public final class VideoOverlayView extends BaseOverlayLayout {
 
         tagNames = new ArrayList<>();
         List<Item> clips = info.getClips();
+        likeCounts = new int[clips != null && clips.size() > 0 ? clips.size() : 1];
         if (clips != null && clips.size()>0){
-            likeCounts = new int[clips.size()];
             for (int i=0;i<clips.size();i++){
                 tagNames.add(clips.get(i).getCode());
                 // Each clip's caption is parsed as its like count. A non-numeric caption leaves
