@@ -36,8 +36,10 @@ import cn.com.zalrivik.venvy.util.TimeUtils;
 import cn.com.zalrivik.venvy.widget.gif.GifImageView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Vote overlay that shows either the vote options or the vote results, with all sizes scaled from
@@ -236,7 +238,7 @@ public final class VoteView extends BaseOverlayLayout {
 
         // Percentages are rounded to three decimals through formatting, for example 1/3 becomes
         // "0.333" and then 0.333f.
-        DecimalFormat df = new DecimalFormat(".000");
+        DecimalFormat df = new DecimalFormat(".000", new DecimalFormatSymbols(Locale.US));
 
         int allVote = 0;
 
