@@ -155,8 +155,11 @@ public final class IvaBreathWidget extends BaseIvaWidget {
                 iconView.setImageResource(ResourceUtils.getImageId(mContext, "venvy_iva_sdk_icon_googs"));
             }
         }
-        // Each call starts a new daemon Timer and reassigns the field without cancelling any
-        // earlier one, so repeated calls leave several timers sending messages.
+        // Each call cancels any earlier timer before starting a new daemon Timer, so only one
+        // timer sends messages.
+        if (timer != null) {
+            timer.cancel();
+        }
         running = true;
         timer = new Timer(true);
         TimerTask task = new BreathTimerTask(this);
@@ -271,6 +274,19 @@ public final class IvaBreathWidget extends BaseIvaWidget {
     @Override
     public void reset() {
         super.reset();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
