@@ -40,6 +40,7 @@ public final class IvaTagView extends BaseIvaWidget {
 	 */
 	private int mIvaType=1;
 	private String backgroundColor=null;
+	private boolean cycleStopped;
 
 	public IvaTagView(Context mContext,int ivaType) {
 		super(mContext);
@@ -75,6 +76,9 @@ public final class IvaTagView extends BaseIvaWidget {
 		}
 		// Ticks every 1500 ms, starting now, on a daemon thread. Each 1000 ms swing then holds its
 		// end angle for about 500 ms.
+		if(timer!=null){
+			timer.cancel();
+		}
 		timer = new Timer(  true );  
 		final TimerTask task = new AnimationCycleTask(this);
 		timer.schedule(task, 0,1500);
@@ -158,6 +162,26 @@ public final class IvaTagView extends BaseIvaWidget {
 	@Override
 	public final void reset() {
 		super.reset();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if(timer!=null){
+			timer.cancel();
+			timer=null;
+			cycleStopped=true;
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(cycleStopped){
+			cycleStopped=false;
+			timer = new Timer(  true );
+			timer.schedule(new AnimationCycleTask(this), 0,1500);
+		}
 	}
 	
 	@Override
