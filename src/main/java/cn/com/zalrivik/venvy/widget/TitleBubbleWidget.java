@@ -123,9 +123,9 @@ public final class TitleBubbleWidget extends BaseIvaWidget {
     @Override
     public final void setTitle(String title) {
         super.setTitle(title);
-        // The condition uses ||, so a null title with titleView set still reaches title.length().
+        // The condition needs both a non-empty title and titleView before title.length() is read.
         // Any title over 15 characters is cut with a trailing ellipsis.
-        if (!TextUtils.isEmpty(title) || titleView!=null) {
+        if (!TextUtils.isEmpty(title) && titleView!=null) {
             if (title.length() <= 15) {
                 titleView.setText(title);
             } else {
