@@ -47,7 +47,13 @@ public final class UrlBitmapProvider implements BitmapProvider {
 			connection.setConnectTimeout(5000);
 			connection.setReadTimeout(10000);
 			InputStream stream = (InputStream) connection.getContent();
-			bitmap = BitmapFactory.decodeStream(stream);
+			try {
+				bitmap = BitmapFactory.decodeStream(stream);
+			} finally {
+				if (stream != null) {
+					stream.close();
+				}
+			}
 		} catch (Exception e) {
 		}
 		return bitmap;
