@@ -159,6 +159,9 @@ public class AddShipAddressActivity extends BaseActivity implements OnWheelChang
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if (citysOne == null) {
+						return;
+					}
 					state = new String[provincelist.size()];
 					for (int i = 0; i < provincelist.size(); i++) {
 						state[i] = provincelist.get(i).getProvince();
@@ -232,6 +235,9 @@ public class AddShipAddressActivity extends BaseActivity implements OnWheelChang
 				// The two wheel positions are used as indices into provincelist and that
 				// province's details. The display text below comes from the same positions, so the
 				// id and the label stay in step.
+				if (sadapter == null || cadapter == null) {
+					break;
+				}
 				areaid=provincelist.get(citysOne.getCurrentItem()).getDetails().get(citysTwo.getCurrentItem()).getCityId();
 				txtArea.setText(sadapter.getItemText(citysOne.getCurrentItem())+" "+cadapter.getItemText(citysTwo.getCurrentItem()));
 				break;
