@@ -439,7 +439,7 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
             case R.id.img_guanzhu:
                 // "1" means the venue is already collected. processData sets the value, and the
                 // collect and cancel handlers toggle it after a successful request.
-                if (iscollect.equals("1")) {
+                if ("1".equals(iscollect)) {
                     cancelCollect();
 
                 } else {
@@ -465,8 +465,8 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
                 intent1.putExtra("fromLongitude", mStartPoint.getLongitude());
                 intent1.putExtra("toLatitude", mEndPoint.getLatitude());
                 intent1.putExtra("toLongitude", mEndPoint.getLongitude());
-                intent1.putExtra("title", detailsbean.getArenaName());
-                intent1.putExtra("address", detailsbean.getAddress());
+                intent1.putExtra("title", detailsbean == null ? null : detailsbean.getArenaName());
+                intent1.putExtra("address", detailsbean == null ? null : detailsbean.getAddress());
 
                 startActivity(intent1);
                 break;
@@ -877,8 +877,8 @@ public class AreaDeailActivity extends BaseActivity implements View.OnClickListe
         intent.putExtra("fromLongitude", mStartPoint.getLongitude());
         intent.putExtra("toLatitude", mEndPoint.getLatitude());
         intent.putExtra("toLongitude", mEndPoint.getLongitude());
-        intent.putExtra("title", detailsbean.getArenaName());
-        intent.putExtra("address", detailsbean.getAddress());
+        intent.putExtra("title", detailsbean == null ? null : detailsbean.getArenaName());
+        intent.putExtra("address", detailsbean == null ? null : detailsbean.getAddress());
 
         startActivity(intent);
     }
