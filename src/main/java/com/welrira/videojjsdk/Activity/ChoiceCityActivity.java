@@ -373,7 +373,7 @@ public class ChoiceCityActivity extends BaseActivity implements OnWheelChangedLi
             case R.id.lng_city:
                 if (TextUtils.isEmpty(lngCity.getText().toString())) {
                     ToastUtil.showMessage("请选择城市");
-                } else {
+                } else if (provincelist != null) {
                     // The located city text is compared with province names, not city names, and
                     // the id sent back is a province id. If nothing matches, the screen stays open
                     // and gives no message.
@@ -392,6 +392,9 @@ public class ChoiceCityActivity extends BaseActivity implements OnWheelChangedLi
                 finish();
                 break;
             case R.id.tv_save:
+                if (cadapter == null) {
+                    break;
+                }
                 String city1 = cadapter.getItemText(citysTwo.getCurrentItem()).toString();
                 List<CityBean.ProvincesBean.DetailsBean> detaillist1 = provincelist.get(citysOne.getCurrentItem()).getDetails();
                 cityid = detaillist1.get(citysTwo.getCurrentItem()).getCityId();
