@@ -52,7 +52,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private ECProgressDialog dialog;//加载框
     private AsyncHttpClient client;//网络访问api
     private String url, username, password, phonenumber, pwd, account;//请求地址,用户输入用户名，密码
-    private SharedPreferences settings;//临时保存数据，用户登陆界面用户名，密码保存
+    private SharedPreferences settings;//临时保存数据，用户登陆界面用户名保存
 
     private UMShareAPI mShareAPI;
 
@@ -299,7 +299,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
     private void putsharepreference() {
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("account", username);
-        editor.putString("password", password);
+        editor.remove("password");
         editor.commit();
     }
 
