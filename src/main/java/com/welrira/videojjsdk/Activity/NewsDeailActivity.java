@@ -253,6 +253,7 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onActivityDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
@@ -278,6 +279,8 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_save:
 
+                if (news == null)
+                    break;
                 ShareUtil share = new ShareUtil(NewsDeailActivity.this);
                 share.Share(news.getTitle(), news.getSummary(), new UMImage(this, news.getIcon()), Constants.FEILISERVER_WEBVIEWURL + "share/new-share?id=" + news.getId(), NewsDeailActivity.this);
                 break;
@@ -358,6 +361,8 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(int statusCode, Header[] headers,
                                   JSONObject response) {
+                if (editContent == null)
+                    return;
                 if (response.optString("status").equals("success")) {
                     ToastUtil.showMessage("回复成功");
                     hideSoftKeyboard(NewsDeailActivity.this);
@@ -392,9 +397,8 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
 
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
-        // newsId comes from the last parsed response, so posting a comment requires that a comment
-        // fetch has already succeeded.
-        params.put("newsId", fromjsomn.getNews().getId());
+        // newsId is the id passed in the intent, the same id used to fetch the details.
+        params.put("newsId", newsid);
         params.put("userId", userid);
         try {
             params.put("commentContent", URLEncoder.encode(editContent.getText().toString(), "UTF-8"));
@@ -410,6 +414,8 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(int statusCode, Header[] headers,
                                   JSONObject response) {
+                if (editContent == null)
+                    return;
                 if (response.optString("status").equals("success")) {
                     ToastUtil.showMessage("评论成功");
                     hideSoftKeyboard(NewsDeailActivity.this);
@@ -465,6 +471,8 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(int statusCode, Header[] headers,
                                   JSONObject response) {
+                if (editContent == null)
+                    return;
                 if (response.optString("status").equals("success")) {
                     processData(response.toString());
                 } else {
@@ -734,6 +742,8 @@ public class NewsDeailActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(int statusCode, Header[] headers,
                                   JSONObject response) {
+                if (editContent == null)
+                    return;
                 if (response.optString("status").equals("success")) {
                     ToastUtil.showMessage("点赞成功");
                     editContent.setText("");
