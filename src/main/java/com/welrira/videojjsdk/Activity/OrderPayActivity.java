@@ -111,9 +111,10 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
         togbtnishead.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+                if (b && detailsbean != null) {
                     rlInsure.setVisibility(View.VISIBLE);
-                    txtSumprice.setText(String.valueOf(Integer.parseInt(editInputcount.getText().toString()) * Integer.parseInt(detailsbean.getPrice()) + price));
+                    insurecount = editInputcount.getText().length() == 0 ? insurecount : Integer.parseInt(editInputcount.getText().toString());
+                    txtSumprice.setText(String.valueOf(insurecount * Integer.parseInt(detailsbean.getPrice()) + price));
                 } else {
                     rlInsure.setVisibility(View.GONE);
                     txtSumprice.setText(String.valueOf(price));
@@ -163,13 +164,13 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
                 postdatetoserver();
                 break;
             case R.id.txt_jia:
-                insurecount = Integer.parseInt(editInputcount.getText().toString());
+                insurecount = editInputcount.getText().length() == 0 ? insurecount : Integer.parseInt(editInputcount.getText().toString());
                 insurecount++;
                 editInputcount.setText(String.valueOf(insurecount));
                 txtSumprice.setText(String.valueOf(insurecount * Integer.parseInt(detailsbean.getPrice()) + price));
                 break;
             case R.id.txt_jian:
-                insurecount = Integer.parseInt(editInputcount.getText().toString());
+                insurecount = editInputcount.getText().length() == 0 ? insurecount : Integer.parseInt(editInputcount.getText().toString());
                 if (insurecount > 1) {
                     insurecount--;
                     editInputcount.setText(String.valueOf(insurecount));
@@ -220,6 +221,13 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
                 ToastUtil.showMessage(R.string.NetWork_isError);
                 hideDialog();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtil.showMessage(R.string.NetWork_isError);
+                hideDialog();
+            }
         });
     }
 
@@ -244,13 +252,20 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
                 ToastUtil.showMessage(R.string.NetWork_isError);
                 hideDialog();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtil.showMessage(R.string.NetWork_isError);
+                hideDialog();
+            }
         });
     }
 
     private void processData(String result) {
         fromjsomn = BaseApplication.getGson().fromJson(result, InSureBean.class);
         Log.d("fromjson---", fromjsomn.toString());
-        if (fromjsomn != null && fromjsomn.getInsure() != null) {
+        if (fromjsomn != null && fromjsomn.getInsure() != null && !fromjsomn.getInsure().isEmpty()) {
             detailsbean = fromjsomn.getInsure().get(0);
             txtInsurename.setText(detailsbean.getName() == null ? "" : detailsbean.getName());
         }
