@@ -228,8 +228,8 @@ public class OrderPayTicketActivity extends Activity implements View.OnClickList
         params.put("number", ticketcount);
         params.put("payprice", sumprice);
         params.put("phoneNo", phonenum);
-        params.put("transportation", "中通");
-        params.put("ticketaddress", "示例路1号101");
+        params.put("transportation", txtShipway.getText().toString());
+        params.put("ticketaddress", address);
         Log.d("para---", url + "  " + params.toString());
         client.post(url, params, new JsonHttpResponseHandler() {
 
@@ -282,6 +282,13 @@ public class OrderPayTicketActivity extends Activity implements View.OnClickList
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                ToastUtil.showMessage(R.string.NetWork_isError);
+                hideDialog();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
                 ToastUtil.showMessage(R.string.NetWork_isError);
                 hideDialog();
             }
