@@ -154,7 +154,7 @@ public class PerSonActivity extends FragmentActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 // A non-success status leaves the header at its layout defaults with no message;
                 // only a transport failure shows a toast.
-                if (response.optString("status").equals("success")) {
+                if (txtGuanzhu != null && response.optString("status").equals("success")) {
                     processData(response.toString());
 
                 }
@@ -229,7 +229,7 @@ public class PerSonActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the bound views. Responses that arrive after this point still write to those
+        // Clears the bound views. Responses that arrive after this point skip updating those
         // fields.
         ButterKnife.unbind(this);
     }
@@ -266,7 +266,7 @@ public class PerSonActivity extends FragmentActivity {
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 // The state is only flipped on success, so a failed request leaves the button
                 // matching the server.
-                if (response.optString("status").equals("success")) {
+                if (txtGuanzhu != null && response.optString("status").equals("success")) {
                     if (isguanzhu) {
                         txtGuanzhu.setText("+ 关注");
                         ToastUtil.showMessage("取消关注成功");
