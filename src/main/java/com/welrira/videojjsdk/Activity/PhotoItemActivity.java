@@ -243,6 +243,7 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
             case R.id.tv_save:
                 //分享
                 UMImage image;
+                if (mood == null) break;
                 // The share preview uses the first mood image, or the author's avatar when the
                 // image list is null or empty.
                 if (mood.getImage() != null) {
@@ -255,14 +256,14 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
                     image = new UMImage(this, mood.getHeadImage());
                 }
                 // The shared link carries the mood id from the loaded data. Sharing before
-                // processResult has set mood would fail.
+                // processResult has set mood does nothing.
                 String shareUrl = Constants.FEILISERVER_WEBVIEWURL + "share/mood-share?id=" + mood.getMoodId();
                 try {
                     new ShareAction(PhotoItemActivity.this).setDisplayList(SHARE_MEDIA.SINA,
                             SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
                             SHARE_MEDIA.WEIXIN,
                             SHARE_MEDIA.WEIXIN_CIRCLE)
-                            .withTitle(URLDecoder.decode(mood.getTitle(), "UTF-8"))
+                            .withTitle(mood.getTitle() == null ? "" : URLDecoder.decode(mood.getTitle(), "UTF-8"))
                             .withText(URLDecoder.decode(mood.getMoodContent(), "UTF-8"))
                             .withMedia(image)
                             .withTargetUrl(shareUrl)
@@ -287,7 +288,8 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
             case R.id.img_collect:
 
                 // isCollect holds the server string "1" when collected. It is null until the first
-                // successful load, so tapping before that throws.
+                // successful load, so tapping before that does nothing.
+                if (isCollect == null) break;
                 if (isCollect.equals("1")) {
                     //取消收藏
                     cancelCollect();
@@ -325,9 +327,11 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
                 startActivity(intent2);
                 break;
             case R.id.photo_iv_avatar:
+                if (mood == null) break;
                 CCPAppManager.startToPersonActivity(this, mood.getUserId());
                 break;
             case R.id.photo_tv_title_uname:
+                if (mood == null) break;
                 CCPAppManager.startToPersonActivity(this, mood.getUserId());
                 break;
             default:
@@ -814,9 +818,9 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
         }
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
-        // The mood id comes from the loaded data, so liking before the first successful load would
-        // throw. Other calls use the moodId extra instead.
-        params.put("moodId", mood.getMoodId());
+        // The mood id comes from the loaded data, or from the moodId extra before the first
+        // successful load. Other calls use the moodId extra instead.
+        params.put("moodId", mood == null ? moodId : mood.getMoodId());
         params.put("userId", MyId);
 
         android.util.Log.d("url-------", dianzanurl);
@@ -912,7 +916,7 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
         }
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
-        params.put("moodId", mood.getMoodId());
+        params.put("moodId", mood == null ? moodId : mood.getMoodId());
         params.put("userId", MyId);
         try {
             params.put("commentContent",
