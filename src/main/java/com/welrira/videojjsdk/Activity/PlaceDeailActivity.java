@@ -133,13 +133,20 @@ public class PlaceDeailActivity extends Activity implements View.OnClickListener
                 ToastUtil.showMessage(R.string.NetWork_isError);
                 hideDialog();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtil.showMessage(R.string.NetWork_isError);
+                hideDialog();
+            }
         });
     }
     private void processData(String response) {
         fromjsomn = BaseApplication.getGson().fromJson(response, TicketSource.class);
-        // getTickets() is checked for null but not for being empty, so get(0) needs at least one
+        // getTickets() is checked for null and for being empty, so get(0) has at least one
         // ticket.
-        if (fromjsomn != null && fromjsomn.getTickets() != null) {
+        if (fromjsomn != null && fromjsomn.getTickets() != null && !fromjsomn.getTickets().isEmpty()) {
             ticketdetail = fromjsomn.getTickets().get(0);
             ImageLoader.getInstance().displayImage(ticketdetail.getImage(), ticketImage, DemoUtils.getChatDisplayImageOptions());
             txtTickettitle.setText(ticketdetail.getName() == null ? "" : ticketdetail.getName());
