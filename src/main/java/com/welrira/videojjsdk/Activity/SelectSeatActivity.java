@@ -211,8 +211,8 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
     }
 
     /**
-     * These flags are only ever set to true and never reset, so once a group has passed validate
-     * it keeps passing on later taps.
+     * These flags are reset at the start of each validate call and set to true when a group has
+     * a selected cell.
      */
     private boolean isselectchangci = false;
     private boolean isselectarea = false;
@@ -224,6 +224,9 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
      * the server for stock.
      */
     private void validate() {
+        isselectchangci = false;
+        isselectarea = false;
+        isselectprice = false;
         if (gvChangci.getVisibility() != View.GONE) {
             for (int i = 0; i < gvChangci.getChildCount(); i++) {
                 View childAt = gvChangci.getChildAt(i);
@@ -388,12 +391,19 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
                 hideDialog();
             }
 
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtil.showMessage(R.string.NetWork_isError);
+                hideDialog();
+            }
+
         });
     }
 
     /**
-     * A group that arrives null or empty is hidden with GONE and never shown again, so validate
-     * skips it from then on. The session and stand lists are replaced only when their content
+     * A group that arrives null or empty is hidden with GONE and shown again when a later load
+     * fills it; validate skips it while hidden. The session and stand lists are replaced only when their content
      * changes, which keeps the current highlight. The price list is always replaced, which clears
      * the price highlight but keeps the old value in price.
      */
@@ -402,6 +412,7 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
         if (fromjsomn != null) {
             if (fromjsomn.getMatches() != null) {
                 if (fromjsomn.getMatches().size() > 0) {
+                    gvChangci.setVisibility(View.VISIBLE);
                     if (!fromjsomn.getMatches().equals(listchangci)) {
                         listchangci = fromjsomn.getMatches();
                         changciadapter.updateAdapter(listchangci, 1, -1);
@@ -416,6 +427,7 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
 
             if (fromjsomn.getAreas() != null) {
                 if (fromjsomn.getAreas().size() > 0) {
+                    gvArea.setVisibility(View.VISIBLE);
                     if (!fromjsomn.getAreas().equals(listarea)) {
                         listarea = fromjsomn.getAreas();
                         areaadapter.updateAdapter(listarea, 1, -1);
@@ -428,6 +440,7 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
             }
             if (fromjsomn.getPrice() != null) {
                 if (fromjsomn.getPrice().size() > 0) {
+                    gvPrice.setVisibility(View.VISIBLE);
                     listprice = fromjsomn.getPrice();
                     priceadapter.updateAdapter(listprice, 1, -1);
                 } else {
