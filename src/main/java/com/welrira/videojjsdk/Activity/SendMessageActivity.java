@@ -230,9 +230,10 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back shows the cancel prompt, and the key is still handed on to the superclass.
+        // Back shows the cancel prompt and consumes the key.
         if(keyCode == KeyEvent.KEYCODE_BACK){
             showAlert();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -295,7 +296,9 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
                 e.printStackTrace();
             }
         }
-        Log.d("filelist--filesize", "" + filelist.get(0).length());
+        if (!filelist.isEmpty()) {
+            Log.d("filelist--filesize", "" + filelist.get(0).length());
+        }
         //压缩
         Luban.get(this)
                 .load(filelist)
@@ -316,7 +319,9 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
                         // from it by grid position, so its order must match mSelectPath.
                         imglist=files;
                         hintDialog();
-                        Log.d("filesize--",""+imglist.get(0).length());
+                        if (!imglist.isEmpty()) {
+                            Log.d("filesize--",""+imglist.get(0).length());
+                        }
                     }
                 });
     }
