@@ -192,6 +192,8 @@ public class SetTagActivity extends BaseActivity {
      * and the rest keep their current text.
      */
     private void processResult(String toString) {
+        if (editSquaretag == null)
+            return;
         gson = BaseApplication.getGson();
         fromjson = gson.fromJson(toString, UserTag.class);
         list = fromjson.getTags();
