@@ -278,12 +278,17 @@ public class LiveJobsTest {
         assertEquals("[比赛回放.mp4]", shown.toString());
         assertEquals(View.GONE, files.findViewById(R.id.txt_download).getVisibility());
 
+        // FileProvider keeps the roots it read first, which lie in an earlier test's storage.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         View row = rowWith(list, "比赛回放.mp4");
         list.performItemClick(row, list.getPositionForView(row), 0);
         Intent view = shadowOf(files).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("video/mp4", view.getType());
-        assertEquals(video.getPath(), view.getData().getPath());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("/download/离线/比赛回放.mp4", view.getData().getPath());
     }
 
     // ---- helpers ----

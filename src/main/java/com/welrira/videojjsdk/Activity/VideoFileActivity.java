@@ -2,10 +2,10 @@ package com.welrira.videojjsdk.Activity;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -68,9 +68,10 @@ public class VideoFileActivity extends BaseActivity {
                 File f = (File) parent.getAdapter().getItem(position);
                 LogUtil.d(f.getPath());
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // The raw file path is parsed as the Uri, and the type is always video/mp4
-                // whatever the file's extension.
-                intent.setDataAndType(Uri.parse(f.getPath()), "video/mp4");
+                // The file is passed as a content Uri of the app's file provider, and the type is
+                // always video/mp4 whatever the file's extension.
+                intent.setDataAndType(FileProvider.getUriForFile(VideoFileActivity.this, getPackageName() + ".fileprovider", f), "video/mp4");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
         });
@@ -142,6 +143,9 @@ public class VideoFileActivity extends BaseActivity {
          */
         @Override
         protected void onProgressUpdate(File... values) {
+            if (listVideo == null || txtDownload == null) {
+                return;
+            }
             filelist.add(values[0]);
             if (filelist.size() > 0) {
                 listVideo.setVisibility(View.VISIBLE);
