@@ -159,11 +159,10 @@ public class LivePLAdapter extends BaseAdapter {
         mViewHolder.pltime.setText(mDatas.get(position).getCommemtTime() == null ? "" : mDatas.get(position).getCommemtTime());
         //服务器返回的内容是url编码的utf-8，进行解码
         try {
-            mViewHolder.nickname.setText(mDatas.get(position).getCnickName() == null ? "" : URLDecoder.decode(mDatas.get(position).getCnickName(), "UTF-8"));
+            mViewHolder.nickname.setText(mDatas.get(position).getCnickName() == null ? "" : URLDecoder.decode(mDatas.get(position).getCnickName().replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8"));
             if (mDatas.get(position).getBackUserId() != null) {
-                // getBackUser is decoded without a null check, though only getBackUserId was
-                // tested.
-                String baceusername = URLDecoder.decode(mDatas.get(position).getBackUser(), "UTF-8");
+                // A null backUser shows as an empty name.
+                String baceusername = mDatas.get(position).getBackUser() == null ? "" : URLDecoder.decode(mDatas.get(position).getBackUser().replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8");
                 // A '%' not followed by two hex digits is escaped to "%25" first, so decode keeps
                 // it as a literal percent sign instead of throwing; e.g. "50%off" stays "50%off".
                 String s = mDatas.get(position).getCommentContent() == null ? "" : URLDecoder.decode((mDatas.get(position).getCommentContent().replaceAll("%(?![0-9a-fA-F]{2})", "%25")), "UTF-8");
@@ -171,8 +170,8 @@ public class LivePLAdapter extends BaseAdapter {
                 // user text cannot add tags to the fromHtml output.
                 mViewHolder.content.setText(Html.fromHtml("<font color=\"#333333\">回复</font><font color=\"#576B95\">" + TextUtils.htmlEncode(baceusername) + ":</font><font color=\"#333333\">" + TextUtils.htmlEncode(s) + "</font>"));
             } else {
-                // Content is not null-checked on this branch, unlike the reply branch.
-                mViewHolder.content.setText(Html.fromHtml("<font color=\"#333333\">" + TextUtils.htmlEncode(URLDecoder.decode((mDatas.get(position).getCommentContent().replaceAll("%(?![0-9a-fA-F]{2})", "%25")), "UTF-8")) + "</font>"));
+                // A null content is shown as empty text, as in the reply branch.
+                mViewHolder.content.setText(Html.fromHtml("<font color=\"#333333\">" + TextUtils.htmlEncode(mDatas.get(position).getCommentContent() == null ? "" : URLDecoder.decode((mDatas.get(position).getCommentContent().replaceAll("%(?![0-9a-fA-F]{2})", "%25")), "UTF-8")) + "</font>"));
             }
 
         } catch (UnsupportedEncodingException e) {
