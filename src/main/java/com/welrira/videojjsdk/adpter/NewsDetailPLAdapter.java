@@ -176,14 +176,14 @@ public class NewsDetailPLAdapter extends BaseAdapter {
         holder.pltime.setText(mDatas.get(position).getCommemtTime() == null ? "" : "/" + mDatas.get(position).getCommemtTime());
         try {
 
-            holder.nickname.setText(mDatas.get(position).getCnickName() == null ? "" : URLDecoder.decode(mDatas.get(position).getCnickName(), "UTF-8"));
+            holder.nickname.setText(mDatas.get(position).getCnickName() == null ? "" : URLDecoder.decode(mDatas.get(position).getCnickName().replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8"));
 
             // A non-null backUserId makes this a reply, shown as "回复 name: text".
             if (mDatas.get(position).getBackUserId() != null)//给谁评论过？
             {
 
-                // Only backUserId is null-checked; a null backUser here goes straight into decode.
-                String baceusername = URLDecoder.decode(mDatas.get(position).getBackUser(), "UTF-8");
+                // A null backUser shows as an empty name.
+                String baceusername = mDatas.get(position).getBackUser() == null ? "" : URLDecoder.decode(mDatas.get(position).getBackUser().replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8");
 
                 // A '%' not followed by two hex digits is escaped to "%25" first, so "50%off"
                 // decodes to "50%off" instead of throwing IllegalArgumentException.
