@@ -72,9 +72,11 @@ public class SearchCycleitemAdapter extends BaseAdapter {
         holder.txt_count.setText(items.get(position).getCount() == null ? "" : items.get(position).getCount());
 
 
-        // A null image leaves the recycled ImageView showing the previous cycle's logo.
+        // A null image shows the default logo, so a recycled row doesn't keep the previous cycle's logo.
         if (items.get(position).getImage() != null) {
             GlideUtils.showRoundCornerImage(mContext, items.get(position).getImage(), holder.img_cycle);
+        } else {
+            GlideUtils.showRoundCornerImage(mContext, null, holder.img_cycle);
         }
 
         return convertView;
