@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.drawable.Drawable;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
@@ -52,6 +53,7 @@ public class SelectContentListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_item_select, null);
             holder = new MoreViewHolder();
             holder.mTextView = (TextView) convertView.findViewById(R.id.txt_areaselectitem);
+            holder.mDefaultBackground = holder.mTextView.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (MoreViewHolder) convertView.getTag();
@@ -61,14 +63,15 @@ public class SelectContentListAdapter extends BaseAdapter {
         if (mDatas.get(position).getStatus().equals("0")) { //可售时
 
             holder.mTextView.setText(mDatas.get(position).getPrice() == null ? "" : mDatas.get(position).getPrice());
-            // The sold-out branch never turns enabled back off, nor does the on-sale branch reset
-            // the gray background, so recycled cells can carry over either state.
+            // Each branch sets the background and text for the current entry.
+            holder.mTextView.setBackgroundDrawable(holder.mDefaultBackground);
             holder.mTextView.setEnabled(true);//这些三行是可以点击设置
             holder.mTextView.setText(mDatas.get(position).getPrice());
         } else if (mDatas.get(position).getStatus().equals("1")) {//已经售完
-            // Sold-out cells get the gray background but keep the text and enabled state left from
-            // the view's previous use.
+            // Sold-out cells get the gray background and their own price text; sendMsg ignores
+            // taps on them by their status.
             holder.mTextView.setBackgroundResource(R.drawable.corners_gray_select);
+            holder.mTextView.setText(mDatas.get(position).getPrice() == null ? "" : mDatas.get(position).getPrice());
         }
 
 
@@ -91,6 +94,7 @@ public class SelectContentListAdapter extends BaseAdapter {
 
     private class MoreViewHolder {
         public TextView mTextView;
+        public Drawable mDefaultBackground;
     }
 
 
