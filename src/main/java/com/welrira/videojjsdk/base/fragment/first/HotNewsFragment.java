@@ -107,6 +107,9 @@ public class HotNewsFragment extends BaseLazyMainFragment implements OnBannerIte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         ButterKnife.unbind(this);
     }
 
@@ -171,9 +174,11 @@ public class HotNewsFragment extends BaseLazyMainFragment implements OnBannerIte
                 int height = 0;
                 for (int i = 0; i < mCurrentfirstVisibleItem; i++) {
                     // This assumes every index below the current one was recorded earlier. If a
-                    // fling skips an index, get returns null and the next line throws.
+                    // fling skips an index, get returns null and that row is left out of the sum.
                     ItemRecod itemRecod = (ItemRecod)recordSp.get(i) ;
-                    height += itemRecod.height ;
+                    if (null != itemRecod) {
+                        height += itemRecod.height ;
+                    }
                 }
                 ItemRecod itemRecod = (ItemRecod)recordSp.get(mCurrentfirstVisibleItem) ;
                 if (null == itemRecod) {
@@ -253,9 +258,13 @@ public class HotNewsFragment extends BaseLazyMainFragment implements OnBannerIte
         listHuodong.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Object item = parent.getAdapter().getItem(position);
+                if (item == null) {
+                    return;
+                }
                 //详情页
                 Intent intent = new Intent(_mActivity, NewsDeailActivity.class);
-                int news_id = Integer.parseInt(((HotNewsBean.NewsBean.YchtBean) parent.getAdapter().getItem(position)).getId());
+                int news_id = Integer.parseInt(((HotNewsBean.NewsBean.YchtBean) item).getId());
                 intent.putExtra("news_id", news_id);
                 _mActivity.startActivity(intent);
             }
@@ -326,6 +335,10 @@ public class HotNewsFragment extends BaseLazyMainFragment implements OnBannerIte
 
     private void processResult(final JSONObject response) {
         Log.d("response-----", response.toString());
+        if (listHuodong == null) {
+            hideDialog();
+            return;
+        }
         linRedian.setVisibility(View.VISIBLE);
         linHuodong.setVisibility(View.VISIBLE);
         gson = BaseApplication.getGson();
