@@ -197,6 +197,7 @@ public class HotTypeActivity extends BaseActivity implements XListView.IXListVie
 
 	@Override
 	protected void onActivityDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		ButterKnife.unbind(this);
 	}
 
