@@ -180,6 +180,7 @@ public class NewsTypeActivity extends BaseActivity implements XListView.IXListVi
 
 	@Override
 	protected void onActivityDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		ButterKnife.unbind(this);
 	}
 
