@@ -161,7 +161,7 @@ public class WechatFiveTabFragment extends BaseLazyMainFragment implements View.
         // and initView is never called with it.
         View view = inflater.inflate(R.layout.pager_my, container, false);
         // Bound views stay valid until onDestroyView unbinds them. A callback that arrives after
-        // that would touch null fields.
+        // that skips its view updates.
         ButterKnife.bind(this, view);
         return view;
     }
@@ -212,6 +212,9 @@ public class WechatFiveTabFragment extends BaseLazyMainFragment implements View.
         client.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (imgMyback == null) {
+                    return;
+                }
                 // A missing status also yields "", so it is treated as failure and only a toast is
                 // shown. The badges keep their previous visibility.
                 if (response.optString("status").equals("success")) {
@@ -283,6 +286,9 @@ public class WechatFiveTabFragment extends BaseLazyMainFragment implements View.
         client.post(url, params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                if (editTag1 == null) {
+                    return;
+                }
                 if (response.optString("status").equals("success")) {
                     // The whole response is reparsed as a UserTag rather than read from the
                     // JSONObject, so the tag list must match that bean's shape.
@@ -306,25 +312,33 @@ public class WechatFiveTabFragment extends BaseLazyMainFragment implements View.
         gson = BaseApplication.getGson();
         fromjson = gson.fromJson(response.toString(), UserTag.class);
         // Only the first three tags are shown and saved. Further entries are ignored. With fewer
-        // tags, the slots beyond them keep their old text and their old saved "tagN" values. An
-        // empty or null list changes nothing.
+        // tags, the slots beyond them are cleared along with their saved "tagN" values. An
+        // empty list clears all three; a null list changes nothing.
         list = fromjson.getTags();
-        if (list != null && list.size() > 0) {
-            // This check is always true inside the size > 0 branch. It is kept to match the other
-            // two slots.
+        if (list != null) {
+            // Each slot is filled when the list reaches it and cleared otherwise.
             if (list.size() >= 1) {
                 editTag1.setText(list.get(0).getName());
                 // Saves each shown tag under "tag1".."tag3" so other screens can read them without
                 // a request.
                 PrefUtils.putString("tag1", list.get(0).getName(), getActivity());
+            } else {
+                editTag1.setText("");
+                PrefUtils.putString("tag1", "", getActivity());
             }
             if (list.size() >= 2) {
                 editTag2.setText(list.get(1).getName());
                 PrefUtils.putString("tag2", list.get(1).getName(), getActivity());
+            } else {
+                editTag2.setText("");
+                PrefUtils.putString("tag2", "", getActivity());
             }
             if (list.size() >= 3) {
                 editTag3.setText(list.get(2).getName());
                 PrefUtils.putString("tag3", list.get(2).getName(), getActivity());
+            } else {
+                editTag3.setText("");
+                PrefUtils.putString("tag3", "", getActivity());
             }
         }
     }
@@ -425,8 +439,8 @@ public class WechatFiveTabFragment extends BaseLazyMainFragment implements View.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields. Any in-flight HTTP callback that arrives after this will
-        // dereference null views.
+        // Clears the bound view fields. Any in-flight HTTP callback that arrives after this skips
+        // its view updates.
         ButterKnife.unbind(this);
     }
 }
