@@ -109,6 +109,13 @@ public class AdviceActivity extends BaseActivity {
                 hintDialog();
 
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtil.showMessage(R.string.NetWork_isError);
+                hintDialog();
+            }
         });
 
     }
