@@ -156,10 +156,12 @@ public class FansListItemAdapter extends BaseAdapter {
         }
 
         DemoUtils.getChatDisplayImageOptions();
-        // With no head image the ImageView is left alone, so a recycled row may still show the
-        // previous item's avatar.
+        // With no head image the ImageView is reset to the placeholder, so a recycled row does not
+        // keep the previous item's avatar.
         if (items.get(position).getHeadImage() != null && !TextUtils.isEmpty(items.get(position).getHeadImage())) {
             Glide.with(mContext).load(items.get(position).getHeadImage()).placeholder(R.mipmap.tubiaodefault).into(holder.img_userhead);
+        } else {
+            Glide.with(mContext).load((String) null).placeholder(R.mipmap.tubiaodefault).into(holder.img_userhead);
         }
 
         return convertView;
