@@ -78,9 +78,11 @@ public class FocusListItemAdapter extends BaseAdapter {
         }
 
         DemoUtils.getChatDisplayImageOptions();
-        // Skipped when the image is empty, so a recycled view keeps its old avatar.
+        // When the image is empty, the default avatar is shown instead.
         if (items.get(position).getHeadImage() != null && !TextUtils.isEmpty(items.get(position).getHeadImage())) {
             Glide.with(mContext).load(items.get(position).getHeadImage()).placeholder(R.mipmap.tubiaodefault).into(holder.img_userhead);
+        } else {
+            Glide.with(mContext).load(R.mipmap.tubiaodefault).into(holder.img_userhead);
         }
         return convertView;
     }
