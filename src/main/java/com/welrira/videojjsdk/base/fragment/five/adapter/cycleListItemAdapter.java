@@ -74,8 +74,11 @@ public class cycleListItemAdapter extends BaseAdapter {
         // getNumber is passed straight to setText. If it returns an int, Android treats it as a
         // string resource id, not as text.
         holder.txt_count.setText(items.get(position).getNumber());
-        // Tags beyond the third are ignored. Slots with no tag are not cleared, so a recycled row
-        // keeps tags from its previous item.
+        // Tags beyond the third are ignored. Slots are cleared first, so a recycled row shows only
+        // the tags of its current item.
+        holder.txt_tag1.setText("");
+        holder.txt_tag2.setText("");
+        holder.txt_tag3.setText("");
         if(items.get(position).getTag()!=null){
             if(items.get(position).getTag().size()>0) {
                 holder.txt_tag1.setText(items.get(position).getTag().get(0));
@@ -89,10 +92,8 @@ public class cycleListItemAdapter extends BaseAdapter {
         }
 
         DisplayImageOptions options = DemoUtils.getChatDisplayImageOptions();
-        // An empty image URL skips loading and leaves the previous cover on a recycled view.
-        if (items.get(position).getImage() != null && !TextUtils.isEmpty(items.get(position).getImage())) {
-            ImageLoader.getInstance().displayImage(items.get(position).getImage(), holder.img_cycle, options);
-        }
+        // An empty image URL shows the options' default cover, also on a recycled view.
+        ImageLoader.getInstance().displayImage(items.get(position).getImage(), holder.img_cycle, options);
 
         return convertView;
     }
