@@ -141,16 +141,22 @@ public class invitationCollectListItemAdapter extends BaseAdapter {
         //加载内星头像
         DisplayImageOptions options = DemoUtils.getChatDisplayImageOptions();
         // isEmpty already treats null as empty, so the null check adds nothing; when there is no
-        // image the recycled view keeps the previous row's picture.
+        // image the recycled view shows the default picture.
         if (items.get(position).getHeadImage() != null &&
                 !TextUtils.isEmpty(items.get(position).getHeadImage())) {
             ImageLoader.getInstance().displayImage(
                     items.get(position).getHeadImage(),
                     holder.img_userhead, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.img_userhead);
+            holder.img_userhead.setImageResource(R.mipmap.tubiaodefault);
         }
         if(items.get(position).getPic1() != null && !TextUtils.isEmpty(items.get(position).getPic1())){
             ImageLoader.getInstance().displayImage(
                     items.get(position).getPic1(), holder.img_content, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.img_content);
+            holder.img_content.setImageResource(R.mipmap.tubiaodefault);
         }
 
         return convertView;
