@@ -90,6 +90,8 @@ public class receiveCommentAdapter extends BaseAdapter {
             //加载内星头像
             GlideUtils.showIcon(mContext,items.get(position).getHeadImage(),holder.photo_iv_avatar);
 
+        }else{
+            GlideUtils.showIcon(mContext,null,holder.photo_iv_avatar);
         }
         try {
             // The title and the reply author's nickname have no null guard and throw
