@@ -90,6 +90,8 @@ public class receivePraiseAdapter extends BaseAdapter {
             //加载内星头像
             GlideUtils.showIcon(mContext,items.get(position).getHeadImage(),holder.photo_iv_avatar);
 
+        }else{
+            GlideUtils.showIcon(mContext,null,holder.photo_iv_avatar);
         }
         try {
             holder.txt_moodcontext.setText(URLDecoder.decode(items.get(position).getTitle(),"UTF-8"));
