@@ -82,6 +82,7 @@ public class MyMoodFragment extends Fragment implements XListView.IXListViewList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
@@ -180,6 +181,10 @@ public class MyMoodFragment extends Fragment implements XListView.IXListViewList
         // The page number is passed along so the adapter can tell a first page from an appended
         // one.
         newAdapter.updateAdapter(moodlist,page);
+        if(listNews == null){
+            hideDialog();
+            return;
+        }
         // An empty page turns off load-more, so the user cannot keep requesting past the last
         // page; any non-empty page turns it back on.
         if(moodlist.size()>0){
@@ -193,8 +198,9 @@ public class MyMoodFragment extends Fragment implements XListView.IXListViewList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads the current page whatever the request or result code, so changes made on the
+        // Reloads from the first page whatever the request or result code, so changes made on the
         // detail screen show up.
+        page=1;
         getDatafromServer();
     }
 
