@@ -79,6 +79,7 @@ public class MyReceiveCommentFragment extends Fragment implements XListView.IXLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
@@ -279,6 +280,10 @@ public class MyReceiveCommentFragment extends Fragment implements XListView.IXLi
         gson=BaseApplication.getGson();
         fromjson=gson.fromJson(response.toString(),ReceiveCommentBean.class);
         commentlist=fromjson.getComment();
+        if (listNews == null) {
+            hideDialog();
+            return;
+        }
         // An empty page turns off load-more so paging stops at the last page. This check runs
         // before the adapter update.
         if(commentlist.size()==0){
@@ -293,8 +298,9 @@ public class MyReceiveCommentFragment extends Fragment implements XListView.IXLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads the current page after any started screen returns, whatever the request or
+        // Reloads from the first page after any started screen returns, whatever the request or
         // result code.
+        page=1;
         getDatafromServer();
     }
     private void showPdialog() {
