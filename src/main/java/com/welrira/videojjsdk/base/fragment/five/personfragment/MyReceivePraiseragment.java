@@ -87,6 +87,9 @@ public  class MyReceivePraiseragment extends Fragment implements XListView.IXLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         ButterKnife.unbind(this);
     }
     @OnClick({})
@@ -208,6 +211,10 @@ public  class MyReceivePraiseragment extends Fragment implements XListView.IXLis
     }
     private void processResult(JSONObject response) {
         Log.d("response-----",response.toString());
+        if (listNews == null) {
+            hideDialog();
+            return;
+        }
         gson= BaseApplication.getGson();
         fromjson=gson.fromJson(response.toString(),ReceivePraiseBean.class);
         praiselist=fromjson.getPraise();
@@ -226,8 +233,9 @@ public  class MyReceivePraiseragment extends Fragment implements XListView.IXLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-       // Any return from the started screens reloads the current page whatever the result code, so
-       // read state and counts are refreshed.
+       // Any return from the started screens reloads from the first page whatever the result code,
+       // so read state and counts are refreshed.
+       page=1;
        getDatafromServer();
     }
     private void showPdialog() {
