@@ -83,6 +83,9 @@ public class focusToMeFragment extends Fragment implements XListView.IXListViewL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         ButterKnife.unbind(this);
     }
     @OnClick({})
@@ -139,6 +142,10 @@ public class focusToMeFragment extends Fragment implements XListView.IXListViewL
     }
     private void processResult(JSONObject response) {
         Log.d("response-----",response.toString());
+        if (listNews == null) {
+            hideDialog();
+            return;
+        }
         gson= BaseApplication.getGson();
         fromjson=gson.fromJson(response.toString(),MyFansBean.class);
         fansList=fromjson.getAttention();
