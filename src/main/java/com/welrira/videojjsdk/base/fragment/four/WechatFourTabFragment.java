@@ -251,16 +251,16 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
         list_stadium.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
-                // The 1-second delay keeps the pull-to-refresh header visible before the search
-                // starts. onLoad then stops the header without waiting for the search result.
+                // The 1-second delay keeps the pull-to-refresh header visible before the request
+                // starts. The header is then stopped without waiting for the request result.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                                 // The hot-venue list counts pages from 1, while the cloud search's
                                 // page counts from 0.
                                 apage = 1;
-                                initmap();
-                                onLoad();
+                                getchangguanDataFromServer();
+                                list_stadium.stopRefresh();
 
                     }
                 }, 1000);
@@ -276,8 +276,12 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
         list_stadium.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Object item = parent.getAdapter().getItem(position);
+                if (item == null) {
+                    return;
+                }
                 Intent intent = new Intent(_mActivity, AreaDeailActivity.class);
-                intent.putExtra("stadiumsId", ((HotAreaBean.HotBean) parent.getAdapter().getItem(position)).getId());
+                intent.putExtra("stadiumsId", ((HotAreaBean.HotBean) item).getId());
                 startActivity(intent);
             }
         });
@@ -291,6 +295,9 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 item = (CloudItem)parent.getAdapter().getItem(position);
+                if (item == null) {
+                    return;
+                }
                 Intent intent  = new Intent(getActivity(), AreaDeailActivity.class);
                 // The current search centre is sent as the route start and the venue's cloud point
                 // as the destination.
@@ -588,11 +595,13 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
                 amapLocation.getLongitude();//获取经度
                 amapLocation.getAccuracy();//获取精度信息
 
-                // Each successful fix moves the search centre and reruns the cloud search with the
-                // current page. With the 2-minute interval set in initlocation, this repeats for
+                // Each successful fix moves the search centre and reruns the cloud search from the
+                // first page. With the 2-minute interval set in initlocation, this repeats for
                 // as long as the client runs.
                 mCenterPoint.setLongitude(amapLocation.getLongitude());
                 mCenterPoint.setLatitude(amapLocation.getLatitude());
+                page = 0;
+                allStadiumList.clear();
                 initmap();
             } else {
                 //显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。
