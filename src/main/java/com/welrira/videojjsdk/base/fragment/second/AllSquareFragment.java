@@ -206,6 +206,9 @@ public class AllSquareFragment extends BaseLazyMainFragment implements XListView
      * first entry whose mood id is "0", turns load-more off and leaves the adapter unchanged.
      */
     private void processResult(String response) {
+        if (xlistXiu == null) {
+            return;
+        }
         gson = BaseApplication.getGson();
         // The body arrives as a JSONObject and is turned back into a string, because Gson parses
         // text rather than org.json objects.
@@ -228,8 +231,9 @@ public class AllSquareFragment extends BaseLazyMainFragment implements XListView
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views when the view is destroyed. Callbacks that arrive later, such as
-        // a delayed refresh or an HTTP response, would then find xlistXiu null.
+        // Clears the bound views when the view is destroyed. Pending delayed refreshes are removed,
+        // and HTTP responses that arrive later are ignored while xlistXiu is null.
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
