@@ -108,8 +108,11 @@ public class SquareFragment extends BaseLazyMainFragment implements ScrollViewLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields; any response that arrives after this and touches grid or
-        // refresh would find them null.
+        // Clears the bound view fields and drops a pending refresh; a response that arrives after
+        // this is ignored by processResult while grid is null.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         ButterKnife.unbind(this);
     }
 
@@ -233,6 +236,9 @@ public class SquareFragment extends BaseLazyMainFragment implements ScrollViewLi
 
     }
     private void processResult(String response) {
+        if (grid == null) {
+            return;
+        }
         gson = BaseApplication.getGson();
         // One JSON body holds both lists, and either one may be null.
         fromjson = gson.fromJson(response.toString(), Cycle.class);
