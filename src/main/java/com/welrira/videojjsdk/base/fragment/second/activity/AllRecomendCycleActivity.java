@@ -167,6 +167,10 @@ public class AllRecomendCycleActivity extends BaseActivity implements XListView.
     }
 
     private void processResult(String response) {
+        // A response arriving after the views were unbound has nowhere to go.
+        if (listNews == null) {
+            return;
+        }
         gson = BaseApplication.getGson();
         cyclejson = gson.fromJson(response.toString(), Cycle.class);
         recommendcycleslist = cyclejson.getRecommendcycles();
@@ -189,6 +193,7 @@ public class AllRecomendCycleActivity extends BaseActivity implements XListView.
 
     @Override
     protected void onActivityDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
