@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -108,7 +109,7 @@ public class CycleDetailActivity extends BaseActivity {
         isMyIn = intent.getIntExtra("myin", -1);
         titleBarBackTvName.setText("圈子详情");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        // The wait dialog is dismissed by hintDialog in both callbacks of getdatafromserver, so it
+        // The wait dialog is dismissed by hintDialog in every callback of getdatafromserver, so it
         // stays up until that first request finishes.
         showPDialog(R.string.please_wait);
         // Only the exact value 1 means already a member; the text set here is later compared in
@@ -164,6 +165,28 @@ public class CycleDetailActivity extends BaseActivity {
                 if (response.optString("status").equals("success")) {
                     processResult(response.toString());
                 }
+                hintDialog();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                hintDialog();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                hintDialog();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                ToastUtil.showMessage(R.string.NetWork_isError);
+                hintDialog();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                ToastUtil.showMessage(R.string.NetWork_isError);
                 hintDialog();
             }
 
@@ -253,9 +276,12 @@ public class CycleDetailActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_cycle:
+                if (cycle == null) {
+                    break;
+                }
                 ArrayList<ViewImageInfo> arrayList = new ArrayList<ViewImageInfo>();
-                // Uses the first cycle's image as both arguments of ViewImageInfo; this throws if
-                // the details have not loaded yet, since cycle is then null.
+                // Uses the first cycle's image as both arguments of ViewImageInfo; nothing happens
+                // if the details have not loaded yet, since cycle is then null.
                 ViewImageInfo viewImageInfo = new ViewImageInfo(cycle.get(0).getImage(), cycle.get(0).getImage());
                 arrayList.clear();
                 arrayList.add(viewImageInfo);
