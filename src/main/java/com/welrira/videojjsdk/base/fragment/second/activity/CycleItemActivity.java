@@ -142,6 +142,9 @@ public class CycleItemActivity extends BaseActivity implements CycleListItemAdap
         lin_cycleall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (fromjson == null) {
+                    return;
+                }
                 Intent detailIntent = new Intent(CycleItemActivity.this, CycleDetailActivity.class);
                 detailIntent.putExtra("myin",fromjson.getMyin() );
                 detailIntent.putExtra("cycleId", cycleId);
@@ -255,7 +258,7 @@ public class CycleItemActivity extends BaseActivity implements CycleListItemAdap
     private void processResult(String response) {
         fromjson = gson.fromJson(response, CyclesShowBean.class);
         Log.d("fromjson----", response);
-        if (fromjson != null) {
+        if (fromjson != null && listCycle != null) {
             // Any myin value other than 0 counts as a member here. Posting from the fab requires
             // exactly 1.
             isMyin=valedateIsowner();
@@ -325,6 +328,7 @@ public class CycleItemActivity extends BaseActivity implements CycleListItemAdap
 
     @Override
     protected void onActivityDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
@@ -333,6 +337,9 @@ public class CycleItemActivity extends BaseActivity implements CycleListItemAdap
         switch (v.getId()) {
             case R.id.fab:
                 // Only myin == 1 may post. Others get a toast instead.
+                if (fromjson == null) {
+                    break;
+                }
                 if (fromjson.getMyin() == 1) {
                     Intent intent = new Intent(CycleItemActivity.this, SendMessageActivity.class);
                     intent.putExtra("code", 1);
@@ -346,6 +353,9 @@ public class CycleItemActivity extends BaseActivity implements CycleListItemAdap
                 this.finish();
                 break;
             case R.id.lin_add:
+                if (fromjson == null) {
+                    break;
+                }
                 Intent detailIntent = new Intent(CycleItemActivity.this, CycleDetailActivity.class);
                 detailIntent.putExtra("myin", fromjson.getMyin());
                 detailIntent.putExtra("cycleId", cycleId);
