@@ -158,6 +158,9 @@ public class CycleUserActivity extends BaseActivity implements CycleUserItemAdap
      * @param response
      */
     private void processResult(String response) {
+        if (listCycleuser == null) {
+            return;
+        }
         // Parses the full response again into a bean rather than reading the JSONObject fields.
         fromjson = gson.fromJson(response, CycleUserBean.class);
         Log.d("fromjson----", response);
@@ -184,6 +187,9 @@ public class CycleUserActivity extends BaseActivity implements CycleUserItemAdap
 
     @Override
     protected void onActivityDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         ButterKnife.unbind(this);
     }
 
