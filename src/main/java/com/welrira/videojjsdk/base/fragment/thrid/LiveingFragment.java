@@ -321,10 +321,9 @@ public class LiveingFragment extends BaseLazyMainFragment implements OnBannerIte
     private void processResultvideo(JSONObject response) {
         videoresource = gson.fromJson(response.toString(), VideoDetailBean.class);
         videobean = videoresource.getVod();
-        Log.d("bean------", videobean.toString());
-        // Only the first element is used. An empty list passes the null check and then fails at
-        // get(0).
-        if (videobean != null) {
+        Log.d("bean------", String.valueOf(videobean));
+        // Only the first element is used. A null or empty list opens nothing.
+        if (videobean != null && !videobean.isEmpty()) {
             Intent intent = new Intent();
             intent.setClass(getActivity(), VideoPlayerActivity.class);
             intent.putExtra("live_title", videobean.get(0).getTitle());
@@ -371,7 +370,7 @@ public class LiveingFragment extends BaseLazyMainFragment implements OnBannerIte
     private void processResultlive(JSONObject response, String isMobile) {
         liveresource = gson.fromJson(response.toString(), LiveSource.class);
         bean = liveresource.getLivestreamings();
-        Log.d("bean------", bean.toString());
+        Log.d("bean------", String.valueOf(bean));
 
         showDialog(isMobile);
     }
