@@ -183,6 +183,7 @@ public class LivePLActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onActivityDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
@@ -283,6 +284,9 @@ public class LivePLActivity extends BaseActivity implements View.OnClickListener
                                   JSONObject response) {
                 if (response.optString("status").equals("success")) {
                     ToastUtil.showMessage("回复成功");
+                    if (editContent == null) {
+                        return;
+                    }
                     // This throws if no view has focus, because getCurrentFocus() returns null.
                     hideSoftKeyboard(LivePLActivity.this);
                     editContent.setText("");
@@ -330,6 +334,9 @@ public class LivePLActivity extends BaseActivity implements View.OnClickListener
                                   JSONObject response) {
                 if (response.optString("status").equals("success")) {
                     ToastUtil.showMessage("评论成功");
+                    if (editContent == null) {
+                        return;
+                    }
                     hideSoftKeyboard(LivePLActivity.this);
                     editContent.setText("");
                     getdatafromserver();
@@ -391,6 +398,9 @@ public class LivePLActivity extends BaseActivity implements View.OnClickListener
      */
     private void processData(String data) {
         Log.d("response---", data.toString());
+        if (listPl == null) {
+            return;
+        }
 
         fromjsomn = BaseApplication.getGson().fromJson(data, CommentsBean.class);
 
