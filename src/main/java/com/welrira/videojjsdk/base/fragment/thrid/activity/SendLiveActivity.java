@@ -152,6 +152,10 @@ public class SendLiveActivity extends BaseActivity implements CameraResult {
 				// into a later recording request.
 				if (isChecked){
 					type=0;
+					checkGamepieces.setChecked(false);
+					checkSiteon.setChecked(false);
+					checkActivityshow.setChecked(false);
+					checkMembershow.setChecked(false);
 					linType.setVisibility(View.GONE);
 					checkRecordvideo.setChecked(false);
 				}
