@@ -169,13 +169,13 @@ public class VideoLiveActivity extends FragmentActivity implements View.OnClickL
 
     /**
      * Only the first entry of the vod list is used, for playback, title and download. A list that
-     * is present but empty would throw at bean.get(0).
+     * is present but empty is skipped like a missing one.
      */
     private void processResultlive(JSONObject response) {
         liveresource = gson.fromJson(response.toString(), VideoDetailBean.class);
         bean = liveresource.getVod();
         Log.d("bean------", String.valueOf(bean));
-        if (bean != null) {
+        if (bean != null && !bean.isEmpty()) {
             LiveFragment mLiveFragment = new LiveFragment(this);
             Bundle mBundle = new Bundle();
             mBundle.putString("live_path", bean.get(0).getUrl());
@@ -229,7 +229,10 @@ public class VideoLiveActivity extends FragmentActivity implements View.OnClickL
                 break;
             case R.id.txt_huancun://缓存
                 // bean stays null until the detail response arrives, so tapping this button before
-                // then throws here.
+                // then does nothing.
+                if (bean == null || bean.isEmpty()) {
+                    break;
+                }
                 if(downloadManager.getDownloadInfo(bean.get(0).getDownloadurl())!=null){
                     Toast.makeText(getApplicationContext(), "任务已经在下载列表中", Toast.LENGTH_SHORT).show();
                     return;
