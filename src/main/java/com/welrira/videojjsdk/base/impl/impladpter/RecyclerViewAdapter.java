@@ -91,8 +91,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 	}
 
 	/**
-	 * Mode 1 takes the given list and inserts the marker at index 1. That list must be mutable and
-	 * hold at least one item, or add(1, …) throws. Other modes append and insert no marker.
+	 * Mode 1 takes the given list and inserts the marker at index 1. That list must be mutable; an
+	 * empty list gets no marker. Other modes append and insert no marker.
 	 */
 	public void updateAdapter(List<ArenaBean.StadiumsBean> mdatas, int i){
 		switch (i){
@@ -102,7 +102,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 				ArenaBean.StadiumsBean statiubean = new ArenaBean.StadiumsBean();
 				statiubean.setId("-1");
 				// This changes the caller's list, which now also contains the marker.
-				this.dataList.add(1, statiubean);
+				if (!this.dataList.isEmpty()) {
+					this.dataList.add(1, statiubean);
+				}
 				break;
 			default:
 				this.dataList.addAll(mdatas);
