@@ -49,6 +49,9 @@ public class MultiImageSelectorActivity extends Activity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("camera_file") != null) {
+            cameraFile = new File(savedInstanceState.getString("camera_file"));
+        }
         setContentView(R.layout.activity_multiimageselector);
         Intent intent = getIntent();
         showCamera = intent.getBooleanExtra("show_camera", true);
@@ -153,6 +156,14 @@ public class MultiImageSelectorActivity extends Activity implements View.OnClick
         }
         updateDone();
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("camera_file", cameraFile.getAbsolutePath());
+        }
     }
 
     @Override
