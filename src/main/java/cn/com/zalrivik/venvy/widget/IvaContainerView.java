@@ -190,8 +190,8 @@ public final class IvaContainerView extends FrameLayout {
                 final int index = Integer.valueOf(this.ivaData.getLabel()).intValue();
                 if (episode != null) {
                     CardDetail metadata = episode.getMetadata();
-                    if (metadata != null) {
-                        // index must be within getItems(), or get() throws.
+                    if (metadata != null && metadata.getImages() != null && index < metadata.getImages().size()) {
+                        // A card index past the images leaves the cover unset.
                         cover = ((Resource) metadata.getImages().get(index)).getUrl();
                     }
                 }
