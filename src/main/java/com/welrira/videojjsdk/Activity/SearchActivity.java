@@ -166,6 +166,9 @@ public class SearchActivity extends BaseActivity implements
 	}
 
 	private void processResult(String string) {
+		if (xlistStadium == null) {
+			return;
+		}
 		gson = BaseApplication.getGson();
 		fromjson = gson.fromJson(string.toString(),
 				HotAreaBean.class);
@@ -213,6 +216,9 @@ public class SearchActivity extends BaseActivity implements
 	}
 
 	private void processResult1(String string) {
+		if (xlistStadium == null) {
+			return;
+		}
 		gson = BaseApplication.getGson();
 		cyclejson = gson.fromJson(string.toString(),
 				Cycle.class);
@@ -233,6 +239,7 @@ public class SearchActivity extends BaseActivity implements
 
 	@Override
 	protected void onActivityDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		ButterKnife.unbind(this);
 	}
 

@@ -159,6 +159,9 @@ public class PraiseActivity extends BaseActivity implements XListView.IXListView
     private Cycle cyclejson;
 
     private void processResult(String response) {
+        if (listNews == null) {
+            return;
+        }
         gson = BaseApplication.getGson();
         // Nothing is null-checked here: a null bean or a missing userlist throws before the
         // adapter is updated.
@@ -176,6 +179,7 @@ public class PraiseActivity extends BaseActivity implements XListView.IXListView
 
     @Override
     protected void onActivityDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
