@@ -57,6 +57,10 @@ public class CameraProxy {
         if (requestCode == REQUEST_ALBUM) {
             crop(data.getData());
         } else if (requestCode == REQUEST_CAMERA) {
+            if (cameraFile == null) {
+                result.onFail("图片获取失败");
+                return;
+            }
             crop(Uri.fromFile(cameraFile));
             cameraFile.delete();
         }
