@@ -117,9 +117,11 @@ public class ManagerApplyAdapter extends BaseAdapter {
             }
         });
 
-        // An empty image URL skips loading and leaves the recycled image in place.
+        // An empty image URL shows the default image, also on a recycled row.
         if (items.get(position).getHeadImage() != null && !TextUtils.isEmpty(items.get(position).getHeadImage())) {
             GlideUtils.showCommImage(mContext,items.get(position).getHeadImage(),holder.img_cycle);
+        } else {
+            GlideUtils.showCommImage(mContext,null,holder.img_cycle);
         }
 
         return slideView;

@@ -109,10 +109,12 @@ public class CycleUserItemAdapter extends BaseAdapter {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // With no head image, no load is started, so a recycled row may keep an earlier avatar.
+        // With no head image the default avatar is shown, also on a recycled row.
         if (items.get(position).getHeadImage()!=null && !TextUtils.isEmpty(items.get(position).getHeadImage())) {
             Glide.with(mContext).load(items.get(position).getHeadImage())
                     .placeholder(R.mipmap.tubiaodefault).into(holder.img_cycle);
+        } else {
+            Glide.with(mContext).load((String) null).placeholder(R.mipmap.tubiaodefault).into(holder.img_cycle);
         }
         return convertView;
     }
