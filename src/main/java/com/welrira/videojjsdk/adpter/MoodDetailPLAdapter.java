@@ -175,7 +175,7 @@ public class MoodDetailPLAdapter extends BaseAdapter{
         });
         // A null nickname shows as empty. Otherwise the URL-encoded name is decoded as UTF-8.
         try {
-            String nickname = mDatas.get(position).getCnickName() == null ? "" : URLDecoder.decode(mDatas.get(position).getCnickName().toString(), "UTF-8");
+            String nickname = mDatas.get(position).getCnickName() == null ? "" : URLDecoder.decode(mDatas.get(position).getCnickName().replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8");
             holder.nickname.setText(nickname);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -187,7 +187,7 @@ public class MoodDetailPLAdapter extends BaseAdapter{
             // A non-null back-user id marks a reply. The text is then prefixed with "回复" and the
             // decoded name of the user being answered.
             if (mDatas.get(position).getBackUserId() != null) {
-                String baceusername = URLDecoder.decode(mDatas.get(position).getBackUser(), "UTF-8");
+                String baceusername = mDatas.get(position).getBackUser() == null ? "" : URLDecoder.decode(mDatas.get(position).getBackUser().replaceAll("%(?![0-9a-fA-F]{2})", "%25"), "UTF-8");
                 // Stray '%' signs not followed by two hex digits are escaped to "%25" first, so
                 // URLDecoder does not reject them. For example "100%" becomes "100%25" and decodes
                 // back to "100%".
