@@ -18,6 +18,7 @@ import android.widget.ToggleButton;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrira.videojjsdk.Activity.AddShipAddressActivity;
@@ -110,6 +111,9 @@ public class VenueJobsTest {
         toast("未搜索到附近的场馆");
         shows(main, "北京市", "热门场馆", "工体篮球馆", "足球", "联赛揭幕战", "80元起", "足球友谊赛", "120元起");
         assertFalse(AppTestSupport.texts(main.getWindow().getDecorView()).contains("华漕游泳馆"));
+        // The header row (types and tickets) is no venue: a tap on it opens nothing.
+        clickHeader((ListView) main.findViewById(R.id.list_stadium));
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         // The next fix is in 上海: the nearby venues, nearest first, with the same header.
         System.clearProperty(AMapLocationClient.PROPERTY);
@@ -118,6 +122,8 @@ public class VenueJobsTest {
         ListView nearby = (ListView) main.findViewById(R.id.list_ticket);
         assertEquals(View.GONE, main.findViewById(R.id.list_stadium).getVisibility());
         assertEquals(6, rows(nearby));
+        clickHeader(nearby);
+        assertNull(shadowOf(main).getNextStartedActivity());
         // The second page (venues 11 to 20 within 5 km) is empty and adds nothing.
         tap(footer(nearby));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -143,8 +149,15 @@ public class VenueJobsTest {
         tap(main.findViewById(R.id.lay_title_left));
         Intent pick = shadowOf(main).peekNextStartedActivity();
 
+        // 完成 while the areas are still on their way (the stand-in held, so it cannot answer) does nothing.
+        ChoiceCityActivity city;
+        synchronized (s) {
+            city = next(main, ChoiceCityActivity.class);
+            tap(city.findViewById(R.id.tv_save));
+            assertFalse(city.isFinishing());
+        }
+
         // Wheels: 广东 / 深圳市, then 完成.
-        ChoiceCityActivity city = next(main, ChoiceCityActivity.class);
         waitVisible(city, R.id.show_select_table);
         shows(city, "上海市", "北京市", "深圳市", "当前定位城市", "北京");
         assertFalse(AppTestSupport.texts(city.getWindow().getDecorView()).contains("广州市"));
@@ -262,8 +275,19 @@ public class VenueJobsTest {
     @Test
     public void firstCommentOnAVenueWithoutCommentsShowsAtOnce() throws Exception {
         main("2");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), AreaDeailActivity.class).putExtra("stadiumsId", "901");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AreaDeailActivity.class).putExtra("stadiumsId", "901")
+                .putExtra("YunTuId", "901").putExtra("fromLatitude", 39.9).putExtra("fromLongitude", 116.4)
+                .putExtra("toLatitude", 39.93).putExtra("toLongitude", 116.44);
         AreaDeailActivity area = AppTestSupport.open(AreaDeailActivity.class, i).get();
+        // Before the details (asked once the description page has loaded): 收藏 collects, the map opens.
+        tap(area.findViewById(R.id.img_guanzhu));
+        toast("收藏成功");
+        assertTrue(collected("2", "901"));
+        assertEquals(View.VISIBLE, area.findViewById(R.id.route_map).getVisibility());
+        tap(area.findViewById(R.id.route_map));
+        assertEquals(BasicMapActivity.class.getName(), shadowOf(area).getNextStartedActivity().getComponent().getClassName());
+        area.onMapClick(new LatLng(39.93, 116.44));
+        assertEquals(BasicMapActivity.class.getName(), shadowOf(area).getNextStartedActivity().getComponent().getClassName());
         WebView web = (WebView) area.findViewById(R.id.web_infomation);
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         shows(area, "工体篮球馆");
@@ -317,11 +341,21 @@ public class VenueJobsTest {
         shows(pay, "运动意外险", "185");
         tap(pay.findViewById(R.id.txt_jia));
         assertEquals("190", ((TextView) pay.findViewById(R.id.txt_sumprice)).getText().toString());
+        // The count field emptied: the insurance switched off and on, and +, go on from the last count.
+        EditText count = (EditText) pay.findViewById(R.id.edit_inputcount);
+        count.setText("");
+        ((ToggleButton) pay.findViewById(R.id.togbtnishead)).setChecked(false);
+        ((ToggleButton) pay.findViewById(R.id.togbtnishead)).setChecked(true);
+        assertEquals("190", ((TextView) pay.findViewById(R.id.txt_sumprice)).getText().toString());
+        count.setText("");
+        tap(pay.findViewById(R.id.txt_jia));
+        assertEquals("3", count.getText().toString());
+        assertEquals("195", ((TextView) pay.findViewById(R.id.txt_sumprice)).getText().toString());
         tap(pay.findViewById(R.id.txt_yuding));
         toast("下单成功");
         JsonObject order = last("arenaorders", "2");
-        assertEquals("190", order.get("payprice").getAsString());
-        assertEquals("2", order.get("premiumNum").getAsString());
+        assertEquals("195", order.get("payprice").getAsString());
+        assertEquals("3", order.get("premiumNum").getAsString());
         assertEquals("[\"12109\",\"12111\",\"12112\"]", order.get("slots").toString());
 
         // The hours are taken now, and a past date has no courts.
@@ -376,9 +410,19 @@ public class VenueJobsTest {
         assertEquals("80", order.get("price").getAsString());
         assertEquals("A区", order.get("area").getAsString());
         assertEquals("1", order.get("orderStatus").getAsString());
+        assertEquals("上海市浦东新区世纪大道100号", order.get("ticketaddress").getAsString());
         assertEquals(stock - 2, s.table("ticketstock").get(0).getAsJsonObject().get("num").getAsInt());
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
+
+        // Back on the seats, another stand reloads its prices with none chosen: 预订 asks for a price.
+        clickRow((AdapterView<?>) seat.findViewById(R.id.gv_area), "B区");
+        row((AdapterView<?>) seat.findViewById(R.id.gv_price), "120");
+        AppTestSupport.waitAnswered("B区 prices");
+        tap(seat.findViewById(R.id.txt_yuding));
+        assertEquals("请选择价格", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitAnswered("no stock check");
+        assertNull(shadowOf(seat).getNextStartedActivity());
     }
 
     @Test
@@ -419,7 +463,14 @@ public class VenueJobsTest {
         // Edit: the form comes filled; the area is picked again.
         tap(row(rows, "深南大道2号").findViewById(R.id.txt_edit));
         Intent edit = shadowOf(list).peekNextStartedActivity();
-        AddShipAddressActivity form = next(list, AddShipAddressActivity.class);
+        AddShipAddressActivity form;
+        synchronized (s) {
+            // 完毕 while the area list is still on its way (the stand-in held) picks nothing.
+            form = next(list, AddShipAddressActivity.class);
+            tap(form.findViewById(R.id.rl_area));
+            tap(form.findViewById(R.id.btok));
+            assertEquals("", ((TextView) form.findViewById(R.id.txt_area)).getText().toString());
+        }
         shows(form, "修改地址", "李四家", "13800000012", "518000");
         ((EditText) form.findViewById(R.id.edit_addressdetail)).setText("深南大道8号");
         pickArea(form);
@@ -535,6 +586,11 @@ public class VenueJobsTest {
     private static int rows(AdapterView<?> list) {
         return list.getAdapter() instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() : list.getAdapter().getCount();
+    }
+
+    /** Clicks the list's own header row (position 1, under the pull-to-refresh header). */
+    private static void clickHeader(ListView list) {
+        list.performItemClick(list.getChildAt(1 - list.getFirstVisiblePosition()), 1, list.getItemIdAtPosition(1));
     }
 
     private static View footer(ListView list) {
