@@ -116,6 +116,12 @@ public class NewsJobsTest {
         assertEquals(1, nextArticle(main));
         clickRow((ListView) main.findViewById(R.id.list_huodong), "体育产业峰会召开");
         assertEquals(2, nextArticle(main));
+        // a tap on the list's header (banner and hot list above the rows) opens nothing
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what was started before (a permission request among it)
+        }
+        clickRow((ListView) main.findViewById(R.id.list_huodong), "热点追踪");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -216,6 +222,15 @@ public class NewsJobsTest {
         assertEquals(reader, stored.get("userId").getAsString());
         assertEquals("写得好", stored.get("content").getAsString());
         AppTestSupport.waitShown(detail, "(13)");
+
+        // sent before the page (and so the comment list) has loaded, the comment goes to the article all the same
+        String fresh = article(9, "9", "刚打开的文章");
+        NewsDeailActivity early = AppTestSupport.open(NewsDeailActivity.class,
+                new Intent().putExtra("news_id", Integer.parseInt(fresh))).get();
+        ShadowToast.reset();
+        send(early, "抢先评论");
+        AppTestSupport.waitFor("toast", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("抢先评论", comments(fresh).get(0).get("content").getAsString());
     }
 
     @Test
