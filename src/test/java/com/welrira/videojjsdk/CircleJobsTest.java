@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -397,6 +398,15 @@ public class CircleJobsTest {
         click(send.findViewById(R.id.tv_save));
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertFalse(send.isFinishing());
+        // Back asks before dropping the edit, and the screen stays until answered
+        send.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        send.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertFalse(send.isFinishing());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
 
         // a picture from the picker (the add cell), then its preview (its own cell)
         AdapterView<?> grid = (AdapterView<?>) send.findViewById(R.id.send_message_img);
@@ -412,6 +422,12 @@ public class CircleJobsTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent preview = started(send, PreViewActivity.class);
         assertEquals(picked, preview.getBundleExtra("b").getStringArrayList("imglist"));
+        // the preview gives back none when the picture was deleted there; then it is picked again
+        shadowOf(send).receiveResult(preview, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>()));
+        AppTestSupport.settle(100);
+        assertEquals(0, BitmapCompress.bmp.size());
+        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        AppTestSupport.waitFor("compressed", () -> !ShadowDialog.getLatestDialog().isShowing());
 
         // ticks stay with their circles while the list scrolls (and are what is sent); a fourth is refused
         ListView circles = (ListView) send.findViewById(R.id.list_mycycle);
@@ -454,6 +470,15 @@ public class CircleJobsTest {
         for (int i = 1; i <= 12; i++) {
             comment(moodId, friend, "第" + i + "条评论");
         }
+        // the heart tapped before the mood's details have come (the backend held till then) likes it all the same
+        String fresh = mood("mood", friend, "刚打开的动态", "还在加载", new String[0]);
+        synchronized (server) {
+            PhotoItemActivity early = AppTestSupport.open(PhotoItemActivity.class, new Intent().putExtra("mood_id", fresh)).get();
+            click(early.findViewById(R.id.heart_button));
+        }
+        waitToast("点赞成功");
+        assertTrue(liked("mood:" + fresh, me));
+
         PhotoItemActivity detail = openMood("我的长动态");
         ListView list = (ListView) detail.findViewById(R.id.list_pl);
         assertEquals(10, rows(list).size());
