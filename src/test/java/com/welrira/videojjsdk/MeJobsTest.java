@@ -197,6 +197,11 @@ public class MeJobsTest {
         shadowOf(posts).receiveResult(openCycle, Activity.RESULT_OK, null);
         row(list(posts), "陈三平的新帖");
         posts.finish();
+        // left again before its list has come (the backend held till then): the late answer finds the screen gone
+        synchronized (server) {
+            Robolectric.buildActivity(MyMoodActivity.class, postsIntent).setup().pause().stop().destroy();
+        }
+        AppTestSupport.waitAnswered("late posts");
 
         main.findViewById(R.id.ll_myguanzhu).performClick();
         MyMoodActivity following = start(MyMoodActivity.class, next(MyMoodActivity.class));
