@@ -35,8 +35,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +48,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackendServer;
 
@@ -215,6 +218,20 @@ public class LiveJobsTest {
         idleFor(1100);
         AppTestSupport.settle(300);
         assertEquals(rows, list.getAdapter().getCount());
+
+        // Left while its list is still on the way: the late answer finds the screen gone.
+        AppTestSupport.waitAnswered("answers out");
+        ThreadPoolExecutor http = (ThreadPoolExecutor) BaseApplication.getClient().getThreadPool();
+        long asked = http.getCompletedTaskCount();
+        // only created: setup's last step would run the main looper and let the answer in
+        ActivityController<LivePLActivity> left = Robolectric.buildActivity(LivePLActivity.class, next).create();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        while (http.getCompletedTaskCount() == asked || http.getActiveCount() > 0 || !http.getQueue().isEmpty()) {
+            Thread.sleep(20);
+        }
+        left.destroy();
+        // the answer lands (it ends the wait dialog)
+        AppTestSupport.waitFor("late answer", () -> !wait.isShowing());
     }
 
     @Test
@@ -251,6 +268,14 @@ public class LiveJobsTest {
         Intent play = shadowOf(manager).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(info.getTargetPath(), play.getStringExtra("live_url"));
+
+        // A video whose details do not come: 下载 has nothing to fetch and adds no task.
+        Intent gone = new Intent(intent).putExtra("vodid", "999");
+        VideoLiveActivity none = AppTestSupport.open(VideoLiveActivity.class, gone).get();
+        AppTestSupport.waitFor("detail failed", () -> "获取失败！".equals(ShadowToast.getTextOfLatestToast()));
+        int tasks = DownloadService.getDownloadManager().getAllTask().size();
+        none.findViewById(R.id.txt_huancun).performClick();
+        assertEquals(tasks, DownloadService.getDownloadManager().getAllTask().size());
     }
 
     @Test
