@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -127,6 +128,11 @@ public class PushJobsTest {
         tap(form, R.id.lin_recordvideo);
         tap(form, R.id.txt_start);
         assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+        tap(form, R.id.lin_siteon);
+        // Back to live and again to recording: the type is cleared, and so is its box.
+        tap(form, R.id.lin_online);
+        tap(form, R.id.lin_recordvideo);
+        assertFalse(((CheckBox) form.findViewById(R.id.check_siteon)).isChecked());
         tap(form, R.id.lin_siteon);
         tap(form, R.id.txt_start);
         Intent rec = started();
