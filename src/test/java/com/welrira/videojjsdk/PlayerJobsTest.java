@@ -1,6 +1,10 @@
 package com.welrira.videojjsdk;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -21,6 +25,7 @@ import java.io.FileWriter;
 
 import cn.com.oblenex.venvy.param.JjVideoView;
 import cn.com.oblenex.venvy.param.OnJjOnOpenFailedListener;
+import cn.com.oblenex.venvy.param.VideoJjMediaContoller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +74,18 @@ public class PlayerJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(video.isPlaying());
 
+        // A headset or remote key press (down, then up) pauses once; a volume press moves one step.
+        View controller = control("sdk_media_controller_play_pause");
+        while (!(controller instanceof VideoJjMediaContoller)) {
+            controller = (View) controller.getParent();
+        }
+        press(controller, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertFalse(video.isPlaying());
+        AudioManager audio = (AudioManager) screen.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        press(controller, KeyEvent.KEYCODE_VOLUME_UP);
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
         SeekBar seek = (SeekBar) control("sdk_media_controller_seek");
         SeekBar.OnSeekBarChangeListener l = shadowOf(seek).getOnSeekBarChangeListener();
         l.onStartTrackingTouch(seek);
@@ -76,6 +93,12 @@ public class PlayerJobsTest {
         l.onProgressChanged(seek, seek.getMax() / 2, true);
         l.onStopTrackingTouch(seek);
         AppTestSupport.waitFor("seeked", () -> Math.abs(video.getCurrentPosition() - video.getDuration() / 2) < 3000);
+    }
+
+    private static void press(View v, int key) {
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
