@@ -24,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -120,8 +121,15 @@ public class OverlayJobsTest {
         tap(at(13000, "t4"));
         waitFor("vote panel", () -> find(layout, VoteView.class) != null && texts(layout).contains("红队"));
         Thread.sleep(300);
-        find(find(layout, VoteView.class), Button.class).performClick();
-        waitFor("results", () -> percents().size() == 3);
+        // a viewer whose locale writes decimals with a comma gets the results too
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            find(find(layout, VoteView.class), Button.class).performClick();
+            waitFor("results", () -> percents().size() == 3);
+        } finally {
+            Locale.setDefault(locale);
+        }
         final List<String> before = percents();
         post(server.url + "/api/votes", "v=" + layout.mVideoId + "&dg=d4&tag=t4&option=d4-blue");
         waitFor("live count", () -> percents().size() == 3 && !percents().equals(before));
