@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.com.zalrivik.venvy.util.DensityUtils;
-import cn.com.zalrivik.venvy.animation.view.ViewAnimator;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,7 +46,7 @@ final class VoteHandler extends Handler {
                             // Proportional width, e.g. 30 of 120 votes at 324px max gives 81px.
                             dialog.maxWidth = (int) ((intValue / (float) dialog.totalVotes) * dialog.maxWidth);
                         }
-                        ViewAnimator.animate(dialog.radioButtons.get(dialog.currentIndex)).translationX(
+                        dialog.radioButtons.get(dialog.currentIndex).animate().translationX(
                                 -DensityUtils.dpToPx(dialog.mContext, 30)).start();
                         // 300ms pause before the next bar starts, scheduled in addition to the
                         // immediate tick below.

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.animation.core.PropertyAnimator;
-import cn.com.zalrivik.venvy.animation.core.AnimatorGroup;
+import android.animation.ObjectAnimator;
+import android.animation.AnimatorSet;
 import cn.com.zalrivik.venvy.util.DensityUtils;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
 
@@ -61,7 +61,7 @@ public final class TipBubbleView extends RelativeLayout {
         iconLayout.addView(textLayout, rl);
 
         // Starts with the label shifted left by its full width so it is hidden behind the icon.
-        PropertyAnimator labelAnimation = PropertyAnimator.ofFloat(label, "translationX", new float[]{0, -getBubbleWidth()});
+        ObjectAnimator labelAnimation = ObjectAnimator.ofFloat(label, "translationX", new float[]{0, -getBubbleWidth()});
         labelAnimation.start();
         icon.setOnClickListener(new BubbleClickListener(this));
         addView(iconLayout);
@@ -71,20 +71,20 @@ public final class TipBubbleView extends RelativeLayout {
 
     private void animateBubble(int rotationStart, int rotationEnd, float alphaStart, float alphaEnd, float labelOffsetStart, float labelOffsetEnd) {
 
-        PropertyAnimator iconRotation = PropertyAnimator.ofFloat(icon, "rotation", new float[]{rotationStart, rotationEnd});
+        ObjectAnimator iconRotation = ObjectAnimator.ofFloat(icon, "rotation", new float[]{rotationStart, rotationEnd});
         iconRotation.setDuration(800);
 
-        PropertyAnimator iconAlpha = PropertyAnimator.ofFloat(icon, "alpha", new float[]{alphaStart, alphaEnd});
-        AnimatorGroup set = new AnimatorGroup();
+        ObjectAnimator iconAlpha = ObjectAnimator.ofFloat(icon, "alpha", new float[]{alphaStart, alphaEnd});
+        AnimatorSet set = new AnimatorSet();
 
 
         // Closing fades the label out and slides it back before the icon fades; opening rotates
         // the icon and slides the label in together.
         if (showing) {
-            PropertyAnimator labelAnimation = PropertyAnimator.ofFloat(label, "translationX", new float[]{labelOffsetStart, labelOffsetEnd});
+            ObjectAnimator labelAnimation = ObjectAnimator.ofFloat(label, "translationX", new float[]{labelOffsetStart, labelOffsetEnd});
             labelAnimation.setDuration(600);
 
-            PropertyAnimator labelAlpha = PropertyAnimator.ofFloat(label, "alpha", new float[]{1, 0});
+            ObjectAnimator labelAlpha = ObjectAnimator.ofFloat(label, "alpha", new float[]{1, 0});
             labelAlpha.setDuration(600);
 
             set.play(iconRotation).with(iconAlpha);
@@ -92,10 +92,10 @@ public final class TipBubbleView extends RelativeLayout {
             set.play(labelAnimation).after(labelAlpha);
 
         } else {
-            PropertyAnimator labelAnimation = PropertyAnimator.ofFloat(label, "translationX", new float[]{labelOffsetStart, labelOffsetEnd});
+            ObjectAnimator labelAnimation = ObjectAnimator.ofFloat(label, "translationX", new float[]{labelOffsetStart, labelOffsetEnd});
             labelAnimation.setDuration(600);
 
-            PropertyAnimator labelAlpha = PropertyAnimator.ofFloat(label, "alpha", new float[]{0, 1});
+            ObjectAnimator labelAlpha = ObjectAnimator.ofFloat(label, "alpha", new float[]{0, 1});
             labelAlpha.setDuration(600);
 
             set.play(iconRotation).before(iconAlpha);

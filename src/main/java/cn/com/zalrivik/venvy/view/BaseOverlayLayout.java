@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import cn.com.zalrivik.venvy.anim.animator.AnimatorGroup;
-import cn.com.zalrivik.venvy.anim.animator.PropertyAnimator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import cn.com.zalrivik.venvy.catalog.Episode;
 import cn.com.zalrivik.venvy.triggers.Timeline;
 
@@ -62,9 +62,9 @@ public class BaseOverlayLayout extends RelativeLayout{
      * Each call starts a separate 500 ms slide on contentLayout's translationX.
      */
     private void animateTranslation(int from, int to) {
-        PropertyAnimator pa = PropertyAnimator.ofFloat(contentLayout, "translationX", new float[]{from, to});
+        ObjectAnimator pa = ObjectAnimator.ofFloat(contentLayout, "translationX", new float[]{from, to});
         pa.setDuration(500L);
-        AnimatorGroup group = new AnimatorGroup();
+        AnimatorSet group = new AnimatorSet();
         group.play(pa);
         group.start();
     }

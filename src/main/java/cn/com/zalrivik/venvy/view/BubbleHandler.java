@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.e.a.ObjectAnimator;
+import android.animation.ObjectAnimator;
 import cn.com.zalrivik.venvy.layout.Side;
 
 /**
@@ -44,12 +44,12 @@ final class BubbleHandler extends Handler {
 			if (this.host.side == Side.LEFT) {
 				ObjectAnimator trans = ObjectAnimator.ofFloat(this.host.wordtext, "translationX",
 						new float[] { -this.host.measureTextWidth(), 0});
-				trans.a(1000L);
+				trans.setDuration(1000L);
 				trans.start();
 			} else {
 				ObjectAnimator trans = ObjectAnimator.ofFloat(this.host.wordtext, "translationX",
 						new float[] { this.host.measureTextWidth(), 0 });
-				trans.a(1000L);
+				trans.setDuration(1000L);
 				trans.start();
 			}
 			break;

@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.animation.core.AnimatorGroup;
-import cn.com.zalrivik.venvy.animation.core.PropertyAnimator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import cn.com.zalrivik.venvy.layout.Side;
 import cn.com.zalrivik.venvy.listener.ActionListener;
 import cn.com.zalrivik.venvy.util.DensityUtils;
@@ -37,11 +37,11 @@ public final class BubbleTipView extends FrameLayout {
   GifImageView waveSecondTwo;                              // 第二波纹视图（第二个）
   GifImageView waveSecondOne;                              // 第二波纹视图（第一个）
   WaveImageView tipLineView;                                // 提示线视图
-  AnimatorGroup waveTwoAnimation;                          // 波纹2动画
+  AnimatorSet waveTwoAnimation;                          // 波纹2动画
   private FrameLayout textLayout;                          // 文本容器布局
   boolean playing = false;                                  // 是否正在播放动画
   private int tipType = 1;                                 // 提示类型
-  AnimatorGroup waveOneAnimation;                          // 波纹1动画
+  AnimatorSet waveOneAnimation;                          // 波纹1动画
   GifImageView waveTwo;                                    // 波纹视图2
   private float spareA = 0.0F;                             // 备用参数A
   GifImageView waveOne;                                    // 波纹视图1
@@ -60,9 +60,9 @@ public final class BubbleTipView extends FrameLayout {
   private FrameLayout rootLayout;                          // 根布局
   private FrameLayout.LayoutParams bubbleParams;           // 气泡布局参数
   private Handler mFirstHandler = new TipAnimationHandler(this);  // 动画处理Handler
-  AnimatorGroup waveSecondTwoAnimation;                    // 第二波纹（第二个）动画组
-  AnimatorGroup waveSecondOneAnimation;                    // 第二波纹（第一个）动画组
-  private AnimatorGroup normalAnimation;                   // 正常波纹动画组（缩放与透明度）
+  AnimatorSet waveSecondTwoAnimation;                    // 第二波纹（第二个）动画组
+  AnimatorSet waveSecondOneAnimation;                    // 第二波纹（第一个）动画组
+  private AnimatorSet normalAnimation;                   // 正常波纹动画组（缩放与透明度）
   TextView textView;                                       // 文本视图
   private String tipBgColor = null;                        // 提示背景颜色
   private float targetWidth = 0.0F;                        // 目标宽度
@@ -180,13 +180,13 @@ public final class BubbleTipView extends FrameLayout {
     this.pulseLayout.addView(this.waveNormal, waveNormalParams);
 
     // 创建正常波纹动画组
-    PropertyAnimator scaleXAnim = PropertyAnimator.ofFloat(this.waveNormal, "scaleX", new float[]{0.0F, 1.0F});
+    ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(this.waveNormal, "scaleX", new float[]{0.0F, 1.0F});
     scaleXAnim.setDuration(1500L);
-    PropertyAnimator scaleYAnim = PropertyAnimator.ofFloat(this.waveNormal, "scaleY", new float[]{0.0F, 1.0F});
+    ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(this.waveNormal, "scaleY", new float[]{0.0F, 1.0F});
     scaleYAnim.setDuration(1500L);
     // No duration is set on this alpha animator, so it uses the animator's default length.
-    PropertyAnimator alphaAnim = PropertyAnimator.ofFloat(this.waveNormal, "alpha", new float[]{0.0F, 1.0F});
-    AnimatorGroup animatorGroup = new AnimatorGroup();
+    ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this.waveNormal, "alpha", new float[]{0.0F, 1.0F});
+    AnimatorSet animatorGroup = new AnimatorSet();
     animatorGroup.play(scaleXAnim).with(scaleYAnim);
     animatorGroup.play(scaleXAnim).with(alphaAnim);
     this.normalAnimation = animatorGroup;
@@ -231,15 +231,15 @@ public final class BubbleTipView extends FrameLayout {
    * Each pulse scales from 1x to 1.5x over 1.5s while fading out over 2s, so it is still fading
    * for half a second after it stops growing.
    */
-  private static AnimatorGroup createPulseAnimator(View target) {
-    PropertyAnimator scaleXAnim = PropertyAnimator.ofFloat(target, "scaleX", new float[]{1.0F, 1.5F});
+  private static AnimatorSet createPulseAnimator(View target) {
+    ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(target, "scaleX", new float[]{1.0F, 1.5F});
     scaleXAnim.setDuration(1500L);
-    PropertyAnimator scaleYAnim = PropertyAnimator.ofFloat(target, "scaleY", new float[]{1.0F, 1.5F});
+    ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(target, "scaleY", new float[]{1.0F, 1.5F});
     scaleYAnim.setDuration(1500L);
-    PropertyAnimator alphaAnim = PropertyAnimator.ofFloat(target, "alpha", new float[]{1.0F, 0.0F});
+    ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(target, "alpha", new float[]{1.0F, 0.0F});
     alphaAnim.setDuration(2000L);
 
-    AnimatorGroup group = new AnimatorGroup();
+    AnimatorSet group = new AnimatorSet();
     group.play(scaleXAnim).with(scaleYAnim);
     group.play(scaleYAnim).with(alphaAnim);
     return group;
@@ -303,7 +303,7 @@ public final class BubbleTipView extends FrameLayout {
           this.textViewParams.gravity = 19;
           // Starts the text shifted right by its own width so it slides in from behind the icon in
           // step 5.
-          PropertyAnimator textAnim = PropertyAnimator.ofFloat(this.textView, "translationX", new float[]{0.0F, measureTextWidth()});
+          ObjectAnimator textAnim = ObjectAnimator.ofFloat(this.textView, "translationX", new float[]{0.0F, measureTextWidth()});
           textAnim.start();
           this.textView.setLayoutParams(this.textViewParams);
 
@@ -348,7 +348,7 @@ public final class BubbleTipView extends FrameLayout {
           }
           this.textView.setPadding(25, 8, DensityUtils.dpToPx(this.context, 20.0F), 8);
           this.textViewParams.gravity = 21;
-          PropertyAnimator textAnim = PropertyAnimator.ofFloat(this.textView, "translationX", new float[]{0.0F, measureTextWidth()});
+          ObjectAnimator textAnim = ObjectAnimator.ofFloat(this.textView, "translationX", new float[]{0.0F, measureTextWidth()});
           textAnim.start();
           this.textView.setLayoutParams(this.textViewParams);
 

@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.e.a.AnimatorSet;
-import cn.com.zalrivik.venvy.e.a.ObjectAnimator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import cn.com.zalrivik.venvy.layout.Side;
 import cn.com.zalrivik.venvy.listener.ActionListener;
 import cn.com.zalrivik.venvy.util.DensityUtils;
@@ -205,14 +205,14 @@ public final class BubbleTipView2 extends FrameLayout {
 	 */
 	private static AnimatorSet createTextBgAnim(View view){
 		ObjectAnimator scalex = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1,2});
-		scalex.a(1500L);
+		scalex.setDuration(1500L);
 		ObjectAnimator scaley = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1,2});
-		scaley.a(1500L);
+		scaley.setDuration(1500L);
 		ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", new float[]{1,0});
-		animator.a(2000L);
+		animator.setDuration(2000L);
 		AnimatorSet animatorGroups = new AnimatorSet();
-		animatorGroups.play(scalex).f(scaley);
-		animatorGroups.play(scaley).f(animator);
+		animatorGroups.play(scalex).with(scaley);
+		animatorGroups.play(scaley).with(animator);
 		return animatorGroups;
 	}
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import cn.com.zalrivik.venvy.e.a.ValueAnimator;
+import android.animation.ValueAnimator;
 
 public final class CountTextView extends TextView {
     /**
@@ -63,13 +63,13 @@ public final class CountTextView extends TextView {
             this.running = 1;
             if(this.mode == 1){
                 ValueAnimator intAnimator = ValueAnimator.ofInt(new int[]{(int)this.startValue, (int)this.target});
-                intAnimator.b(this.duration);
-                intAnimator.a(new NumberUpdateListener(this));
+                intAnimator.setDuration(this.duration);
+                intAnimator.addUpdateListener(new NumberUpdateListener(this));
                 intAnimator.start();
             }else{
                 ValueAnimator floatAnimator = ValueAnimator.ofFloat(new float[]{this.startValue, this.target});
-                floatAnimator.b(this.duration);
-                floatAnimator.a(new PercentUpdateListener(this));
+                floatAnimator.setDuration(this.duration);
+                floatAnimator.addUpdateListener(new PercentUpdateListener(this));
                 floatAnimator.start();
             }
 

@@ -1,12 +1,11 @@
 package cn.com.zalrivik.venvy.view;
 
-import cn.com.zalrivik.venvy.e.a.AnimatorUpdateListener;
-import cn.com.zalrivik.venvy.e.a.ValueAnimator;
+import android.animation.ValueAnimator;
 
 /**
  * Shows the animated int as plain text and marks the view idle at the final frame.
  */
-final class NumberUpdateListener implements AnimatorUpdateListener {
+final class NumberUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CountTextView view;
 
     NumberUpdateListener(CountTextView countView) {

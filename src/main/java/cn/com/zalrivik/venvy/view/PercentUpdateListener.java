@@ -1,13 +1,12 @@
 package cn.com.zalrivik.venvy.view;
 
-import cn.com.zalrivik.venvy.e.a.AnimatorUpdateListener;
-import cn.com.zalrivik.venvy.e.a.ValueAnimator;
+import android.animation.ValueAnimator;
 
 /**
  * Shows the animated float as a two-decimal percentage, for example "42.50%", and marks the view
  * idle at the final frame.
  */
-final class PercentUpdateListener implements AnimatorUpdateListener {
+final class PercentUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CountTextView view;
 
     PercentUpdateListener(CountTextView countView) {

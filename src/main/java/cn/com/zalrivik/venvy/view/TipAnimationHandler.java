@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import cn.com.zalrivik.venvy.animation.core.AnimatorGroup;
-import cn.com.zalrivik.venvy.animation.core.PropertyAnimator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import cn.com.zalrivik.venvy.layout.Side;
 
 // 气泡提示的分步动画Handler
@@ -31,8 +31,8 @@ final class TipAnimationHandler extends Handler {
         break;
       case 3: // 提示线滑动动画，并淡出中心波纹
         this.tipView.tipLineView.startSlide();
-        AnimatorGroup group = new AnimatorGroup();
-        PropertyAnimator alphaAnim = PropertyAnimator.ofFloat(this.tipView.waveNormal, "alpha", new float[]{1.0F, 0.0F});
+        AnimatorSet group = new AnimatorSet();
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this.tipView.waveNormal, "alpha", new float[]{1.0F, 0.0F});
         alphaAnim.setDuration(1000L);
         group.play(alphaAnim);
         group.start();
@@ -45,13 +45,13 @@ final class TipAnimationHandler extends Handler {
       case 5: // 显示文本
         this.tipView.waveSecondTwo.setVisibility(View.VISIBLE);
         this.tipView.textView.setVisibility(View.VISIBLE);
-        PropertyAnimator textAnim;
+        ObjectAnimator textAnim;
         if (this.tipView.direction == Side.LEFT) {
           // Left side slides in from the left by the measured width; the right side slides in from
           // the right.
-          textAnim = PropertyAnimator.ofFloat(this.tipView.textView, "translationX", new float[]{-this.tipView.measureTextWidth(), 0.0F});
+          textAnim = ObjectAnimator.ofFloat(this.tipView.textView, "translationX", new float[]{-this.tipView.measureTextWidth(), 0.0F});
         } else {
-          textAnim = PropertyAnimator.ofFloat(this.tipView.textView, "translationX", new float[]{this.tipView.measureTextWidth(), 0.0F});
+          textAnim = ObjectAnimator.ofFloat(this.tipView.textView, "translationX", new float[]{this.tipView.measureTextWidth(), 0.0F});
         }
         textAnim.setDuration(1000L);
         textAnim.start();

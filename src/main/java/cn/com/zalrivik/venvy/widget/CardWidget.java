@@ -15,9 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.com.zalrivik.venvy.anim.animator.PropertyAnimator;
-import cn.com.zalrivik.venvy.anim.view.ViewAnimator;
-import cn.com.zalrivik.venvy.anim.view.ViewPivots;
+import android.animation.ObjectAnimator;
 import cn.com.zalrivik.venvy.global.ThemeColor;
 import cn.com.zalrivik.venvy.util.DensityUtils;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
@@ -99,24 +97,24 @@ public final class CardWidget extends BaseIvaWidget {
         messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(height * 0.11));
 
         //底部左边视图动画
-        ViewPivots.setPivotY(leftBorderView,height);
-        ViewPivots.setPivotX(leftBorderView,0.0f);
-        ViewAnimator.animate(leftBorderView).rotation(-7.5f).prepare().start();
+        leftBorderView.setPivotY(height);
+        leftBorderView.setPivotX(0.0f);
+        leftBorderView.animate().rotation(-7.5f).setDuration(500).start();
 
         //底部右边视图动画
-        ViewPivots.setPivotY(rightShadowView,height);
-        ViewPivots.setPivotX(rightShadowView,0.0f);
-        ViewAnimator.animate(rightShadowView).rotation(-7.5f).prepare().start();
+        rightShadowView.setPivotY(height);
+        rightShadowView.setPivotX(0.0f);
+        rightShadowView.animate().rotation(-7.5f).setDuration(500).start();
 
         //图片动画
-        ViewPivots.setPivotY(loadingImage,height);
-        ViewPivots.setPivotX(loadingImage,0.0f);
-        ViewAnimator.animate(loadingImage).rotation(-15).prepare().start();
+        loadingImage.setPivotY(height);
+        loadingImage.setPivotX(0.0f);
+        loadingImage.animate().rotation(-15).setDuration(500).start();
 
         //图标动画
-        ViewPivots.setPivotY(iconImage,height);
-        ViewPivots.setPivotX(iconImage,0.0f);
-        ViewAnimator.animate(iconImage).rotation(-15).prepare().start();
+        iconImage.setPivotY(height);
+        iconImage.setPivotX(0.0f);
+        iconImage.animate().rotation(-15).setDuration(500).start();
 
         int color = Color.parseColor("#C8000000");
         int colorText = Color.parseColor("#C8000000");
@@ -152,7 +150,7 @@ public final class CardWidget extends BaseIvaWidget {
 
         // With zero duration, the text jumps straight to -textWidth, hidden behind the card. The
         // listener then slides it back once the scale animation ends.
-        PropertyAnimator.ofFloat(messageText, "translationX", new float[]{
+        ObjectAnimator.ofFloat(messageText, "translationX", new float[]{
                 0, -textWidth
         }).setDuration(0).start();
 
@@ -198,25 +196,25 @@ public final class CardWidget extends BaseIvaWidget {
         itcv.leftMargin = textWidth;
 
         //底部左边视图动画
-        ViewPivots.setPivotY(leftBorderView,height);
-        ViewPivots.setPivotX(leftBorderView,width);
-        ViewAnimator.animate(leftBorderView).rotation(7.5f).prepare().start();
+        leftBorderView.setPivotY(height);
+        leftBorderView.setPivotX(width);
+        leftBorderView.animate().rotation(7.5f).setDuration(500).start();
 
 
         //底部右边视图动画
-        ViewPivots.setPivotY(rightShadowView,height);
-        ViewPivots.setPivotX(rightShadowView,width);
-        ViewAnimator.animate(rightShadowView).rotation(7.5f).prepare().start();
+        rightShadowView.setPivotY(height);
+        rightShadowView.setPivotX(width);
+        rightShadowView.animate().rotation(7.5f).setDuration(500).start();
 
         //图片动画
-        ViewPivots.setPivotY(loadingImage,height);
-        ViewPivots.setPivotX(loadingImage,width);
-        ViewAnimator.animate(loadingImage).rotation(15).prepare().start();
+        loadingImage.setPivotY(height);
+        loadingImage.setPivotX(width);
+        loadingImage.animate().rotation(15).setDuration(500).start();
 
         //图标动画
-        ViewPivots.setPivotY(iconImage,height);
-        ViewPivots.setPivotX(iconImage,width);
-        ViewAnimator.animate(iconImage).rotation(15).prepare().start();
+        iconImage.setPivotY(height);
+        iconImage.setPivotX(width);
+        iconImage.animate().rotation(15).setDuration(500).start();
 
         topBorderView.setLayoutParams(itcv);
         shadowView.setLayoutParams(itcv);
@@ -245,7 +243,7 @@ public final class CardWidget extends BaseIvaWidget {
         this.setLayoutParams(layoutParams);
 
         // The text starts offset by +textWidth, and SlideInRightListener slides it back to 0.
-        PropertyAnimator.ofFloat(messageText, "translationX", new float[]{
+        ObjectAnimator.ofFloat(messageText, "translationX", new float[]{
                 0, textWidth
         }).setDuration(0).start();
 

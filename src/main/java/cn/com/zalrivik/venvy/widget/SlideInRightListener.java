@@ -2,7 +2,7 @@ package cn.com.zalrivik.venvy.widget;
 
 import android.view.animation.Animation;
 
-import cn.com.zalrivik.venvy.anim.animator.PropertyAnimator;
+import android.animation.ObjectAnimator;
 
 /**
  * 伸出的动画监听
@@ -23,7 +23,7 @@ final class SlideInRightListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        PropertyAnimator.ofFloat(cardWidget.messageText, "translationX", new float[]{translateDistance, 0})
+        ObjectAnimator.ofFloat(cardWidget.messageText, "translationX", new float[]{translateDistance, 0})
                 .setDuration(500).start();
     }
 

@@ -1,5 +1,0 @@
-package cn.com.zalrivik.venvy.e.a;
-
-public interface AnimatorUpdateListener {
-    void onAnimationUpdate(ValueAnimator animator);
-}
