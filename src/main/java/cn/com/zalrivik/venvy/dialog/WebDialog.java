@@ -84,7 +84,7 @@ public final class WebDialog extends Dialog {
         source.setNeedInitialFocus(false);
         source.setCacheMode(WebSettings.LOAD_NO_CACHE);
         source.setSupportZoom(false);
-        webView.setWebViewClient(new SslIgnoringWebViewClient(this));
+        webView.setWebViewClient(new SslCancellingWebViewClient(this));
         webView.setWebChromeClient(new WebProgressClient(this));
 
         setContentView(rootLayout);

@@ -6,12 +6,12 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Despite the name, every certificate error cancels the load.
+ * Every certificate error cancels the load.
  */
-final class SslIgnoringWebViewClient extends WebViewClient {
+final class SslCancellingWebViewClient extends WebViewClient {
     final WebDialog mWebDialog;
 
-    SslIgnoringWebViewClient(WebDialog webDialog) {
+    SslCancellingWebViewClient(WebDialog webDialog) {
         this.mWebDialog = webDialog;
     }
 
