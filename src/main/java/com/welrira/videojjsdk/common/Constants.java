@@ -262,12 +262,8 @@ public class Constants {
     public static final String ADDHUIFU= FEILISERVER_URL+"livecomment/addcomment";
 
     /*********************************************直播信息******************************************************/
-    public static final String GETLIVESTRING=FEILISERVER_URL+"livestreaming/homevods";
-    /**
-     * The names do not match the paths: GETLIVESTRING points at "homevods" and this one at
-     * "homelives", so go by the path string when picking one.
-     */
-    public static final String GETADDATAFROMSERVER=FEILISERVER_URL+"livestreaming/homelives";
+    public static final String GETHOMEVODS=FEILISERVER_URL+"livestreaming/homevods";
+    public static final String GETHOMELIVES=FEILISERVER_URL+"livestreaming/homelives";
     /**
      * Same URL as ADDHUIFU, so both constants send to one endpoint; changing one without the other
      * splits them.

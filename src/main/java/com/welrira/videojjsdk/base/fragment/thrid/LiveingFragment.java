@@ -436,7 +436,7 @@ public class LiveingFragment extends BaseLazyMainFragment implements OnBannerIte
     }
 
     private void getAdDataFromServer() {
-        url = Constants.GETADDATAFROMSERVER;
+        url = Constants.GETHOMELIVES;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         client.post(url, params, new JsonHttpResponseHandler() {
@@ -460,7 +460,7 @@ public class LiveingFragment extends BaseLazyMainFragment implements OnBannerIte
     }
 
     private void getDatafromServer() {
-        url = Constants.GETLIVESTRING;
+        url = Constants.GETHOMEVODS;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
         // type, page and order are read at call time, so a later state change only affects the
