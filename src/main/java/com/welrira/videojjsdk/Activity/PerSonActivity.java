@@ -96,7 +96,7 @@ public class PerSonActivity extends FragmentActivity {
      * Returns the id from the "&userid=" intent extra, which is stored in both userId and
      * attentionid.
      */
-    public String getUserId_2() {
+    public String getShownUserId() {
         return userId;
     }
 

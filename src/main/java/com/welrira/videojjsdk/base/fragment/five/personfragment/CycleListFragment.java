@@ -20,7 +20,7 @@ public class CycleListFragment extends BasePersonListFragment<CycleBean.Mycycles
 
     @Override
     protected String getUserId() {
-        return ((PerSonActivity) getActivity()).getUserId_2();
+        return ((PerSonActivity) getActivity()).getShownUserId();
     }
 
     @Override

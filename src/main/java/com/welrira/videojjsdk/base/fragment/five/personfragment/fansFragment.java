@@ -9,6 +9,6 @@ public class fansFragment extends myfansFragment {
 
     @Override
     protected String getUserId() {
-        return ((PerSonActivity) getActivity()).getUserId_2();
+        return ((PerSonActivity) getActivity()).getShownUserId();
     }
 }

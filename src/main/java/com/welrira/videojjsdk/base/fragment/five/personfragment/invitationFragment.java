@@ -21,7 +21,7 @@ public class invitationFragment extends BasePersonListFragment<MyMoodsBean.MyMoo
 
     @Override
     protected String getUserId() {
-        return ((PerSonActivity) getActivity()).getUserId_2();
+        return ((PerSonActivity) getActivity()).getShownUserId();
     }
 
     @Override
