@@ -94,7 +94,7 @@ public final class SpUtils {
      * @param key     key
      * @return boolean
      */
-    public static boolean getBoolean2(Context context, String spName, String key) {
+    public static boolean getBoolean(Context context, String spName, String key) {
         SharedPreferences preferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
         return preferences.getBoolean(key, false);
     }
@@ -107,7 +107,7 @@ public final class SpUtils {
      * @param key     key
      * @return Long
      */
-    public static long getLong2(Context context, String spName, String key) {
+    public static long getLong(Context context, String spName, String key) {
         SharedPreferences preferences = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
         // Unlike getDefaultLong, a missing key yields 0 here, so an absent value cannot be told
         // apart from a stored 0.

@@ -330,7 +330,7 @@ public final class AdCardView extends BaseOverlayLayout {
 
             // Already liked: show the count and lock the button; otherwise enable it with the like
             // handler.
-            if (SpUtils.getBoolean2(this.mContext, this.dataKey, this.mTagId)) {
+            if (SpUtils.getBoolean(this.mContext, this.dataKey, this.mTagId)) {
                 this.likeCountView.setText("" + this.likeCount);
                 this.likeCountView.setVisibility(View.VISIBLE);
                 this.likeButton.setEnabled(false);

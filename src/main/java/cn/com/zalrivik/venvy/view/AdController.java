@@ -319,7 +319,7 @@ public final class AdController extends BaseOverlayLayout {
         }
         // If a like is already saved for this pageId and mTagId, the count is shown and the button
         // is disabled and tinted. Otherwise the plain icon is shown and the button is clickable.
-        if (SpUtils.getBoolean2(mContext, pageId, mTagId)) {
+        if (SpUtils.getBoolean(mContext, pageId, mTagId)) {
             likeCountView.setText("" + likeCount);
             likeCountView.setVisibility(View.VISIBLE);
             likeButton.setEnabled(false);

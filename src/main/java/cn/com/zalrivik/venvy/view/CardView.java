@@ -243,7 +243,7 @@ public final class CardView extends BaseOverlayLayout {
             }
             String episodeId = episode.getCode();
             // A stored value of 0 means the link was never clicked, so no expiry check applies.
-            long s = SpUtils.getLong2(mContext, cardKey, cardKey);
+            long s = SpUtils.getLong(mContext, cardKey, cardKey);
             long current = System.currentTimeMillis();
             int days = TimeUtils.daysBetween(new Date(s), new Date(current));
             // Collected-stamp flags are cleared once 4800 days have passed since the last link
@@ -268,18 +268,18 @@ public final class CardView extends BaseOverlayLayout {
                     try {
                         // The current position counts as collected right away, before its flag is
                         // saved below.
-                        if (position == 0 || SpUtils.getBoolean2(mContext, episodeId, episodeId +
+                        if (position == 0 || SpUtils.getBoolean(mContext, episodeId, episodeId +
                                 0)) {
                             thumbCard1.tintResource(ResourceUtils.getImageId(context, "venvy_iva_sdk_card_default"), ThemeColor.getThemeColor());
                             thumbCard1.setBackgroundColor(Color.parseColor("#00000000"));
                         }
 
-                        if (position == 1 || SpUtils.getBoolean2(mContext, episodeId, episodeId +
+                        if (position == 1 || SpUtils.getBoolean(mContext, episodeId, episodeId +
                                 1)) {
                             thumbCard2.tintResource(ResourceUtils.getImageId(context, "venvy_iva_sdk_card_default"), ThemeColor.getThemeColor());
                             thumbCard2.setBackgroundColor(Color.parseColor("#00000000"));
                         }
-                        if (position == 2 || SpUtils.getBoolean2(mContext, episodeId, episodeId +
+                        if (position == 2 || SpUtils.getBoolean(mContext, episodeId, episodeId +
                                 2)) {
                             thumbCard3.tintResource(ResourceUtils.getImageId(context, "venvy_iva_sdk_card_default"), ThemeColor.getThemeColor());
                             thumbCard3.setBackgroundColor(Color.parseColor("#00000000"));
@@ -293,16 +293,16 @@ public final class CardView extends BaseOverlayLayout {
                 }
 
                 // The flags are read again after the save, so the current position is counted.
-                Boolean b1 = SpUtils.getBoolean2(mContext, episodeId, episodeId + 0);
+                Boolean b1 = SpUtils.getBoolean(mContext, episodeId, episodeId + 0);
                 int count = 0;
                 if (b1) {
                     count++;
                 }
-                Boolean b2 = SpUtils.getBoolean2(mContext, episodeId, episodeId + 1);
+                Boolean b2 = SpUtils.getBoolean(mContext, episodeId, episodeId + 1);
                 if (b2) {
                     count++;
                 }
-                Boolean b3 = SpUtils.getBoolean2(mContext, episodeId, episodeId + 2);
+                Boolean b3 = SpUtils.getBoolean(mContext, episodeId, episodeId + 2);
                 if (b3) {
                     count++;
                 }
@@ -315,9 +315,9 @@ public final class CardView extends BaseOverlayLayout {
                 } else if (count == 2) {
                     actionButton.setText("还差一张哦");
                 }
-                b1 = SpUtils.getBoolean2(mContext, episodeId, episodeId + 0);
-                b2 = SpUtils.getBoolean2(mContext, episodeId, episodeId + 1);
-                b3 = SpUtils.getBoolean2(mContext, episodeId, episodeId + 2);
+                b1 = SpUtils.getBoolean(mContext, episodeId, episodeId + 0);
+                b2 = SpUtils.getBoolean(mContext, episodeId, episodeId + 1);
+                b3 = SpUtils.getBoolean(mContext, episodeId, episodeId + 2);
                 // All three stamps collected: the button fills with the theme color and becomes
                 // clickable for the link.
                 if (b1 && b2 && b3) {

@@ -55,7 +55,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
                 }
                 // Same key format that the like click listeners write: mTagId followed by the page
                 // index.
-                if (SpUtils.getBoolean2(this.panel.mContext, this.panel.userId, this.panel.mTagId + "" + position)) {
+                if (SpUtils.getBoolean(this.panel.mContext, this.panel.userId, this.panel.mTagId + "" + position)) {
                     this.panel.likeCountView.setText(this.panel.likeCounts[index] + "");
                     this.panel.likeCountView.setVisibility(View.VISIBLE);
                     this.panel.likeButton.setEnabled(false);

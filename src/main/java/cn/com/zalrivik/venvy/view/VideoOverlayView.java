@@ -626,7 +626,7 @@ public final class VideoOverlayView extends BaseOverlayLayout {
         // The like state is stored per user under the key mTagId followed by "0". String
         // concatenation turns a code "abc" into "abc0", so only the first clip's liked state is
         // checked here. likeCounts[0] is read on this path.
-        if (SpUtils.getBoolean2(mContext,userId,mTagId+0)){
+        if (SpUtils.getBoolean(mContext,userId,mTagId+0)){
             likeCountView.setText(""+likeCounts[0]);
             likeCountView.setVisibility(View.VISIBLE);
             likeButton.setEnabled(false);

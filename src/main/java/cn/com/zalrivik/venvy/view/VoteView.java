@@ -651,7 +651,7 @@ public final class VoteView extends BaseOverlayLayout {
 
                 votedKey = episodes.getCode() + "_vote";
 
-                long lastTime = SpUtils.getLong2(mContext, mTagId, mTagId);
+                long lastTime = SpUtils.getLong(mContext, mTagId, mTagId);
                 long current = System.currentTimeMillis();
 
 
