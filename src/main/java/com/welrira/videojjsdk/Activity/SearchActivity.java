@@ -148,7 +148,7 @@ public class SearchActivity extends BaseActivity implements
 			public void onSuccess(int statusCode, Header[] headers,
 								  JSONObject response) {
 				if (response.optString("status").equals("success")) {
-					processResult(response.toString());
+					processStadiumResult(response.toString());
 				}else{
 					ToastUtil.showMessage("获取失败！");
 				}
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity implements
 		});
 	}
 
-	private void processResult(String string) {
+	private void processStadiumResult(String string) {
 		if (xlistStadium == null) {
 			return;
 		}
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity implements
 			public void onSuccess(int statusCode, Header[] headers,
 								  JSONObject response) {
 				if (response.optString("status").equals("success")) {
-					processResult1(response.toString());
+					processCycleResult(response.toString());
 				} else {
 					ToastUtil.showMessage("获取失败！");
 				}
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity implements
 		});
 	}
 
-	private void processResult1(String string) {
+	private void processCycleResult(String string) {
 		if (xlistStadium == null) {
 			return;
 		}

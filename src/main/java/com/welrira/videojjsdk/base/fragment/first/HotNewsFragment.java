@@ -410,7 +410,7 @@ public class HotNewsFragment extends BaseLazyMainFragment implements OnBannerIte
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getDatafromServer1();
+                refreshFromServer();
                 onLoad();
             }
         }, 1000);
@@ -421,7 +421,7 @@ public class HotNewsFragment extends BaseLazyMainFragment implements OnBannerIte
     public void onLoadMore() {
     }
 
-    private void getDatafromServer1() {
+    private void refreshFromServer() {
         url = Constants.GETHOTNEWS;
         client = BaseApplication.getClient();
         RequestParams params = new RequestParams();
@@ -429,7 +429,7 @@ public class HotNewsFragment extends BaseLazyMainFragment implements OnBannerIte
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 if (response.optString("status").equals("success")) {
-                    processResult1(response);
+                    processRefreshResult(response);
                 } else {
                     ToastUtil.showMessage("获取失败！");
                     hideDialog();
@@ -451,7 +451,7 @@ public class HotNewsFragment extends BaseLazyMainFragment implements OnBannerIte
      * objects, rows disappear until updateAdapter runs. The header is not added again on this
      * path.
      */
-    private void processResult1(JSONObject response) {
+    private void processRefreshResult(JSONObject response) {
         if (rdlist != null) rdlist.clear();
         if (htlist != null) htlist.clear();
         if (hdlist != null) hdlist.clear();
