@@ -13,9 +13,9 @@ final class ChatBubblePollTask
 {
   final VenvyBaseLayout owner;
 
-  ChatBubblePollTask(VenvyBaseLayout paramVenvyBaseLayout)
+  ChatBubblePollTask(VenvyBaseLayout owner)
   {
-    this.owner = paramVenvyBaseLayout;
+    this.owner = owner;
   }
 
   @Override
@@ -26,52 +26,52 @@ final class ChatBubblePollTask
       {
         try
         {
-          Message localMessage = null;
+          Message message = null;
           long currentPosition = owner.mCurrentListener.getCurrentPosition();
           int count = this.owner.mChatItemLayouts.size();
           for (int j = 0; j < count; j++)
           {
-            TipView localProgressLayout = (TipView)this.owner.mChatItemLayouts.get(j);
-            ChatTagInfo localChatTagInfo = localProgressLayout.getInfo();
-            double localDouble1;
+            TipView tipView = (TipView)this.owner.mChatItemLayouts.get(j);
+            ChatTagInfo info = tipView.getInfo();
+            double nextTime;
             // The last item has no next item and gets 0, which turns off the early-show rule for
             // it.
             if (j + 1 != count)
-              localDouble1 = Double.valueOf(((TipView)this.owner.mChatItemLayouts.get(j + 1)).getInfo().getTime());
+              nextTime = Double.valueOf(((TipView)this.owner.mChatItemLayouts.get(j + 1)).getInfo().getTime());
             else
-              localDouble1 = 0.0D;
-            double localDouble2 = Double.valueOf(localChatTagInfo.getTime());
+              nextTime = 0.0D;
+            double showTime = Double.valueOf(info.getTime());
             // 与下一条时间相差不超过300时，提前300显示
-            if ((localDouble1 != 0.0D) && (Math.abs(localDouble1 - localDouble2) <= 300.0D))
-              localDouble2 -= 300.0D;
-            if (!(localDouble2 > currentPosition) && !(4000.0D + localDouble2 < currentPosition))
+            if ((nextTime != 0.0D) && (Math.abs(nextTime - showTime) <= 300.0D))
+              showTime -= 300.0D;
+            if (!(showTime > currentPosition) && !(4000.0D + showTime < currentPosition))
             {
               // 进入显示时间段，出现弹幕
-              if (!localChatTagInfo.getEnabled())
+              if (!info.getEnabled())
               {
-                localChatTagInfo.setEnabled(true);
-                localMessage = new Message();
-                localMessage.obj = localProgressLayout;
-                localMessage.what = 10006;
-                this.owner.mHander.sendMessage(localMessage);
+                info.setEnabled(true);
+                message = new Message();
+                message.obj = tipView;
+                message.what = 10006;
+                this.owner.mHander.sendMessage(message);
               }
             }
-            else if (localChatTagInfo.getEnabled())
+            else if (info.getEnabled())
             {
-              localChatTagInfo.setEnabled(false);
-              localMessage = new Message();
-              localMessage.obj = localProgressLayout;
+              info.setEnabled(false);
+              message = new Message();
+              message.obj = tipView;
               // dismiss掉即将消失弹幕
-              localMessage.what = 10005;
-              this.owner.mHander.sendMessage(localMessage);
+              message.what = 10005;
+              this.owner.mHander.sendMessage(message);
             }
           }
           // Exceptions skip this sleep, so repeated failures cause a busy loop.
           Thread.sleep(20L);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
       }
   }

@@ -18,9 +18,9 @@ final class ChatResponseCallback extends ResultHandler
 {
   final VenvyBaseLayout owner;
 
-  ChatResponseCallback(VenvyBaseLayout paramVenvyBaseLayout)
+  ChatResponseCallback(VenvyBaseLayout owner)
   {
-    this.owner = paramVenvyBaseLayout;
+    this.owner = owner;
   }
 
   @Override
@@ -28,19 +28,19 @@ final class ChatResponseCallback extends ResultHandler
   {
     try
     {
-    	JSONObject localJSONObject = new JSONObject(result);
-      if (localJSONObject.getInt("status") == 0)
+    	JSONObject json = new JSONObject(result);
+      if (json.getInt("status") == 0)
       {
         // The page counter only goes up for responses with status 0.
         this.owner.mChatHttpNum = (1 + this.owner.mChatHttpNum);
-        Anchor localAnchor = JsonParser.parsePagedResponse(result);
-        this.owner.mChatTotal = Integer.valueOf(localAnchor.getSection().getTotal());
-        List localList = localAnchor.getSection().getChatList();
-        if (localList != null)
+        Anchor page = JsonParser.parsePagedResponse(result);
+        this.owner.mChatTotal = Integer.valueOf(page.getSection().getTotal());
+        List chats = page.getSection().getChatList();
+        if (chats != null)
         {
-          int size = localList.size();
+          int size = chats.size();
           // 时间相近（1秒内）的弹幕最多连续保留5条
-          int j = 0;
+          int keptInRow = 0;
           // Items close in time to the next one are kept up to five in a row and then dropped. A
           // gap of exactly 1000 drops the item without resetting the count. The last item is
           // always kept.
@@ -48,31 +48,31 @@ final class ChatResponseCallback extends ResultHandler
           {
             if (i != size - 1)
             {
-              ChatTagInfo chatTagInfo1 = (ChatTagInfo)localList.get(i);
+              ChatTagInfo chatTagInfo1 = (ChatTagInfo)chats.get(i);
               // 随机头像
               chatTagInfo1.setAvatar(this.owner.mResChatImage[RandomUtil.randomIndex()]);
-              ChatTagInfo chatTagInfo2 = (ChatTagInfo)localList.get(i + 1);
-              Double localDouble1 = Double.valueOf(chatTagInfo1.getTime());
-              Double localDouble2 = Double.valueOf(chatTagInfo2.getTime());
+              ChatTagInfo chatTagInfo2 = (ChatTagInfo)chats.get(i + 1);
+              Double time = Double.valueOf(chatTagInfo1.getTime());
+              Double nextTime = Double.valueOf(chatTagInfo2.getTime());
               // 时间差小于1000
-              if ((Math.abs(localDouble2.doubleValue() - localDouble1.doubleValue()) < 1000.0D) && (j < 5))
+              if ((Math.abs(nextTime.doubleValue() - time.doubleValue()) < 1000.0D) && (keptInRow < 5))
               {
                 // 数量小于5
-            	  TipView localProgressLayout1 = new TipView(this.owner.mContext, chatTagInfo1);
-            	  this.owner.mChatItemLayouts.add(localProgressLayout1);
-            	  j++;
-              }else if (Math.abs(localDouble2.doubleValue() - localDouble1.doubleValue()) > 1000.0D){
+            	  TipView tipView = new TipView(this.owner.mContext, chatTagInfo1);
+            	  this.owner.mChatItemLayouts.add(tipView);
+            	  keptInRow++;
+              }else if (Math.abs(nextTime.doubleValue() - time.doubleValue()) > 1000.0D){
             	  // 时间差大于1000，计数重置
-            	  TipView localProgressLayout1 = new TipView(this.owner.mContext, chatTagInfo1);
-            	  this.owner.mChatItemLayouts.add(localProgressLayout1);
-            	  j = 0;
+            	  TipView tipView = new TipView(this.owner.mContext, chatTagInfo1);
+            	  this.owner.mChatItemLayouts.add(tipView);
+            	  keptInRow = 0;
               }
             }
             else
             {
-              TipView localProgressLayout2 = new TipView(this.owner.mContext, (ChatTagInfo)localList.get(i));
+              TipView tipView = new TipView(this.owner.mContext, (ChatTagInfo)chats.get(i));
               // 最后一条数据控件直接加进去 不考虑其它
-              this.owner.mChatItemLayouts.add(localProgressLayout2);
+              this.owner.mChatItemLayouts.add(tipView);
             }
           }
           // This check is always true, so the chat is reopened after every page that has a list.
@@ -84,9 +84,9 @@ final class ChatResponseCallback extends ResultHandler
           this.owner.onChatConnectServerJsonHttp(this.owner.mVideoId);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

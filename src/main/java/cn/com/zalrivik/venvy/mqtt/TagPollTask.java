@@ -22,10 +22,10 @@ final class TagPollTask
   final VenvyBaseLayout owner;
   private final List tags;
 
-  TagPollTask(VenvyBaseLayout paramVenvyBaseLayout, List paramList)
+  TagPollTask(VenvyBaseLayout owner, List tags)
   {
-    this.owner = paramVenvyBaseLayout;
-    this.tags = paramList;
+    this.owner = owner;
+    this.tags = tags;
   }
 
   @Override
@@ -67,116 +67,116 @@ final class TagPollTask
             owner.CURPOSTION_LAST_TIME = currentPosition;
             for (int index = 0; index < tagCount; index++)
             {
-              Scene localScene = (Scene)this.tags.get(index);
+              Scene scene = (Scene)this.tags.get(index);
               double startTime = 0.0D;
               double endTime = 0.0D;
-              Bounds localBounds1 = localScene.getPrimaryBounds();
-              List<Bounds> localList = localScene.getBounds();
+              Bounds primaryBounds = scene.getPrimaryBounds();
+              List<Bounds> boundsList = scene.getBounds();
               int boundsCount = 0;
-              if (localList != null)
-                boundsCount = localList.size();
+              if (boundsList != null)
+                boundsCount = boundsList.size();
               // The concatenation is never empty, so this branch runs whenever primary bounds
               // exist. It takes the start from width and the duration from height, for example
               // 2000 and 500 give a window of 2000 to 2500.
-              if ((localBounds1 != null) && (!TextUtils.isEmpty(localBounds1.getHeight() + "")))
+              if ((primaryBounds != null) && (!TextUtils.isEmpty(primaryBounds.getHeight() + "")))
               {
-                startTime = localBounds1.getWidth();
-                endTime = startTime + localBounds1.getHeight();
+                startTime = primaryBounds.getWidth();
+                endTime = startTime + primaryBounds.getHeight();
               }
-              else if ((localList != null) && (boundsCount > 0))
+              else if ((boundsList != null) && (boundsCount > 0))
               {
                 // Without primary bounds, the window runs from the first to the last bounds
                 // entry's width.
-                startTime = localList.get(0).getWidth();
-                endTime = localList.get(boundsCount - 1).getWidth();
+                startTime = boundsList.get(0).getWidth();
+                endTime = boundsList.get(boundsCount - 1).getWidth();
               }
-              int priority = localScene.getPriority();
+              int priority = scene.getPriority();
               // The episode's duration value is used as the tag type here.
-              int tagType = localScene.getEpisode().getDuration();
-              String str = localScene.getUrl();
+              int tagType = scene.getEpisode().getDuration();
+              String sceneUrl = scene.getUrl();
               int tipType = 0;
-              if ((!TextUtils.isEmpty(str)) && (str.equals("iva-tip-sound")))
+              if ((!TextUtils.isEmpty(sceneUrl)) && (sceneUrl.equals("iva-tip-sound")))
                 tipType = 1;
-              else if ((!TextUtils.isEmpty(str)) && (str.equals("iva-tip-wave")))
+              else if ((!TextUtils.isEmpty(sceneUrl)) && (sceneUrl.equals("iva-tip-wave")))
                 tipType = 2;
               // The window is inclusive at both ends. getEnabled records whether a show message
               // has already been sent, so each scene is posted only once per entry.
               if (!(startTime > currentPosition) && !(endTime < currentPosition))
               {
-                if (!localScene.getEnabled())
+                if (!scene.getEnabled())
                 {
-                  localScene.setEnabled(true);
-                  Message localMessage1 = new Message();
-                  Bundle localBundle = new Bundle();
-                  localBundle.putString("tagId", localScene.getCode());
+                  scene.setEnabled(true);
+                  Message message = new Message();
+                  Bundle data = new Bundle();
+                  data.putString("tagId", scene.getCode());
                   // This dereferences the primary bounds even when the window came from the bounds
                   // list.
-                  localBundle.putDouble("x", localBounds1.getX());
-                  localBundle.putDouble("y", localBounds1.getY());
-                  localBundle.putInt("type", tagType);
+                  data.putDouble("x", primaryBounds.getX());
+                  data.putDouble("y", primaryBounds.getY());
+                  data.putInt("type", tagType);
                   // Dot lists are attached only for types 3, 4 and 5.
                   if ((boundsCount > 0) && ((tagType == 3) || (tagType == 4) || (tagType == 5)))
-                    localBundle.putSerializable("dots", (Serializable)localList);
-                  localMessage1.setData(localBundle);
+                    data.putSerializable("dots", (Serializable)boundsList);
+                  message.setData(data);
                   if ((tipType != 1) && (tipType != 2))
                   {
                     // Tip scenes post 10012 and 10013. Other scenes post 10003 or 10001 for
                     // priority 0 and 10004 or 10002 otherwise.
                     if (priority == 0)
                     {
-                      localMessage1.obj = localScene;
-                      localMessage1.what = 10003;
-                      owner.mHander.sendMessage(localMessage1);
+                      message.obj = scene;
+                      message.what = 10003;
+                      owner.mHander.sendMessage(message);
                     }
                     else
                     {
-                      localMessage1.obj = localScene;
-                      localBundle.putString("title", localScene.getTitle());
-                      localMessage1.what = 10004;
-                      owner.mHander.sendMessage(localMessage1);
+                      message.obj = scene;
+                      data.putString("title", scene.getTitle());
+                      message.what = 10004;
+                      owner.mHander.sendMessage(message);
                     }
                   }
                   else
                   {
-                    localMessage1.obj = localScene;
-                    localMessage1.what = 10012;
-                    owner.mHander.sendMessage(localMessage1);
+                    message.obj = scene;
+                    message.what = 10012;
+                    owner.mHander.sendMessage(message);
                   }
-                  Bindings localBindings = localScene.getBindings();
-                  if ((localBindings != null) && (localBindings.getPrimaryTarget() != null))
-                    RequestTask.fetch(localBindings.getPrimaryTarget().getUrl(), null).setHandler(new TagIconCallback(this));
-                  if ((localBindings != null) && (localBindings.getSecondaryTarget() != null))
-                    RequestTask.fetch(localBindings.getSecondaryTarget().getUrl(), null).setHandler(new TagLinkCallback(this));
+                  Bindings bindings = scene.getBindings();
+                  if ((bindings != null) && (bindings.getPrimaryTarget() != null))
+                    RequestTask.fetch(bindings.getPrimaryTarget().getUrl(), null).setHandler(new TagIconCallback(this));
+                  if ((bindings != null) && (bindings.getSecondaryTarget() != null))
+                    RequestTask.fetch(bindings.getSecondaryTarget().getUrl(), null).setHandler(new TagLinkCallback(this));
                 }
               }
-              else if (localScene.getEnabled())
+              else if (scene.getEnabled())
               {
-                localScene.setEnabled(false);
+                scene.setEnabled(false);
                 // A hide message is posted only when a view is still registered for the code, and
                 // that entry is removed first.
-                IvaContainerView localIvaContainerView = (IvaContainerView)owner.mShowTagViews.get(localScene.getCode());
-                if (localIvaContainerView != null)
+                IvaContainerView tagView = (IvaContainerView)owner.mShowTagViews.get(scene.getCode());
+                if (tagView != null)
                 {
-                  owner.mShowTagViews.remove(localScene.getCode());
-                  Message localMessage1 = new Message();
-                  localMessage1.obj = localIvaContainerView;
+                  owner.mShowTagViews.remove(scene.getCode());
+                  Message message = new Message();
+                  message.obj = tagView;
                   if ((tipType != 1) && (tipType != 2))
                   {
                     if (priority == 0)
                     {
-                      localMessage1.what = 10001;
-                      owner.mHander.sendMessage(localMessage1);
+                      message.what = 10001;
+                      owner.mHander.sendMessage(message);
                     }
                     else
                     {
-                      localMessage1.what = 10002;
-                      owner.mHander.sendMessage(localMessage1);
+                      message.what = 10002;
+                      owner.mHander.sendMessage(message);
                     }
                   }
                   else
                   {
-                    localMessage1.what = 10013;
-                    owner.mHander.sendMessage(localMessage1);
+                    message.what = 10013;
+                    owner.mHander.sendMessage(message);
                   }
                 }
               }
