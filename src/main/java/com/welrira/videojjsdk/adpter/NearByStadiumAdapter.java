@@ -56,11 +56,11 @@ public class NearByStadiumAdapter extends BaseAdapter {
     }
     // Custom field values are cast to String, so a non-string value in the map would fail the
     // cast. A missing phone shows as empty.
-    moreViewHolder.txt_phonenumber.setText(mDatas.get(position).getCustomfield().get("phone")==null?"":(String)mDatas.get(position).getCustomfield().get("phone"));
+    moreViewHolder.txt_phonenumber.setText(mDatas.get(position).getCustomfield().get("phone")==null?"":mDatas.get(position).getCustomfield().get("phone"));
     moreViewHolder.changguan_address.setText(mDatas.get(position).getSnippet()==null?"":mDatas.get(position).getSnippet());
     // A missing collectNum shows "无人收藏". Otherwise the count gets the suffix, e.g. "3" becomes
     // "3人收藏".
-    moreViewHolder.txt_zhan.setText(mDatas.get(position).getCustomfield().get("collectNum")==null?"无人收藏":(String)mDatas.get(position).getCustomfield().get("collectNum")+"人收藏");
+    moreViewHolder.txt_zhan.setText(mDatas.get(position).getCustomfield().get("collectNum")==null?"无人收藏":mDatas.get(position).getCustomfield().get("collectNum")+"人收藏");
     moreViewHolder.changguan_areadetail.setText(mDatas.get(position).getTitle()==null?"":mDatas.get(position).getTitle());
     // The distance is shown on every bind.
     moreViewHolder.distance.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class NearByStadiumAdapter extends BaseAdapter {
     moreViewHolder.distance.setText("距离我"+mDatas.get(position).getDistance()+"米");
     // The placeholder shows while the logo loads, and the image is always reassigned, so recycled
     // rows don't keep an old logo.
-    Glide.with(context).load((String)mDatas.get(position).getCustomfield().get("logo")).placeholder(R.mipmap.tubiaodefault).into(moreViewHolder.changguan_image);
+    Glide.with(context).load(mDatas.get(position).getCustomfield().get("logo")).placeholder(R.mipmap.tubiaodefault).into(moreViewHolder.changguan_image);
     return convertView;
   }
   /**

@@ -31,13 +31,13 @@ final class ChatBubblePollTask
           int count = this.owner.mChatItemLayouts.size();
           for (int j = 0; j < count; j++)
           {
-            TipView tipView = (TipView)this.owner.mChatItemLayouts.get(j);
+            TipView tipView = this.owner.mChatItemLayouts.get(j);
             ChatTagInfo info = tipView.getInfo();
             double nextTime;
             // The last item has no next item and gets 0, which turns off the early-show rule for
             // it.
             if (j + 1 != count)
-              nextTime = Double.valueOf(((TipView)this.owner.mChatItemLayouts.get(j + 1)).getInfo().getTime());
+              nextTime = Double.valueOf(this.owner.mChatItemLayouts.get(j + 1).getInfo().getTime());
             else
               nextTime = 0.0D;
             double showTime = Double.valueOf(info.getTime());

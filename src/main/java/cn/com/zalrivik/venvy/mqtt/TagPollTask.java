@@ -154,7 +154,7 @@ final class TagPollTask
                 scene.setEnabled(false);
                 // A hide message is posted only when a view is still registered for the code, and
                 // that entry is removed first.
-                IvaContainerView tagView = (IvaContainerView)owner.mShowTagViews.get(scene.getCode());
+                IvaContainerView tagView = owner.mShowTagViews.get(scene.getCode());
                 if (tagView != null)
                 {
                   owner.mShowTagViews.remove(scene.getCode());

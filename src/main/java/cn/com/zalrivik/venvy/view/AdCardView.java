@@ -283,9 +283,9 @@ public final class AdCardView extends BaseOverlayLayout {
                         this.dots.add(dot);
                         // Only the first dot starts in the theme colour, to match page 0.
                         if (i == 0) {
-                            ((ComposedImageView) this.dots.get(i)).tintResource(ResourceUtils.getImageId(this.context, "venvy_iva_sdk_icon_baike_focus"), ThemeColor.getThemeColor());
+                            this.dots.get(i).tintResource(ResourceUtils.getImageId(this.context, "venvy_iva_sdk_icon_baike_focus"), ThemeColor.getThemeColor());
                         } else {
-                            ((ComposedImageView) this.dots.get(i)).setResourceId(ResourceUtils.getImageId(this.context, "venvy_iva_sdk_icon_baike_unfocus"));
+                            this.dots.get(i).setResourceId(ResourceUtils.getImageId(this.context, "venvy_iva_sdk_icon_baike_unfocus"));
                         }
 
                         this.dotContainer.addView((View) this.dots.get(i), dotParams);

@@ -262,9 +262,9 @@ public final class CardView extends BaseOverlayLayout {
                 // loading image.
                 List<Resource> imgResources = metadata.getImages();
                 if (imgResources != null) {
-                    if (imgResources.size() > 0) thumbImage1.setImageUrl(((Resource) imgResources.get(0)).getUrl());
-                    if (imgResources.size() > 1) thumbImage2.setImageUrl(((Resource) imgResources.get(1)).getUrl());
-                    if (imgResources.size() > 2) thumbImage3.setImageUrl(((Resource) imgResources.get(2)).getUrl());
+                    if (imgResources.size() > 0) thumbImage1.setImageUrl(imgResources.get(0).getUrl());
+                    if (imgResources.size() > 1) thumbImage2.setImageUrl(imgResources.get(1).getUrl());
+                    if (imgResources.size() > 2) thumbImage3.setImageUrl(imgResources.get(2).getUrl());
                     try {
                         // The current position counts as collected right away, before its flag is
                         // saved below.

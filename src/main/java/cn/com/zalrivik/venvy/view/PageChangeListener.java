@@ -36,8 +36,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
         // Loops over imageViews, but badgeViews and circleViews are read at the same index, so
         // they must be at least as long.
         while (index < this.panel.imageViews.size()) {
-            ((GifImageView)this.panel.badgeViews.get(index)).setVisibility(View.INVISIBLE);
-            ((ComposedImageView)this.panel.circleViews.get(index)).setVisibility(View.VISIBLE);
+            this.panel.badgeViews.get(index).setVisibility(View.INVISIBLE);
+            this.panel.circleViews.get(index).setVisibility(View.VISIBLE);
             // Only the selected page, and only if it has a resource URL, updates the shared
             // fields.
             if (index < this.panel.resourceUrls.size() && position == index) {
@@ -48,10 +48,10 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
                     this.panel.descriptionView.setText((CharSequence)this.panel.descriptionTexts.get(index));
                 }
                 if (this.panel.resourceUrls.size() > index) {
-                    this.panel.firstResourceUrl = (String) this.panel.resourceUrls.get(index);
+                    this.panel.firstResourceUrl = this.panel.resourceUrls.get(index);
                 }
                 if (index < this.panel.tagNames.size()) {
-                    this.panel.firstTagName = (String) this.panel.tagNames.get(index);
+                    this.panel.firstTagName = this.panel.tagNames.get(index);
                 }
                 // Same key format that the like click listeners write: mTagId followed by the page
                 // index.
@@ -72,8 +72,8 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
             // Unselected pages show their badge and hide their circle; the selected one keeps the
             // circle shown above.
             if (position != index) {
-                ((GifImageView)this.panel.badgeViews.get(index)).setVisibility(View.VISIBLE);
-                ((ComposedImageView)this.panel.circleViews.get(index)).setVisibility(View.INVISIBLE);
+                this.panel.badgeViews.get(index).setVisibility(View.VISIBLE);
+                this.panel.circleViews.get(index).setVisibility(View.INVISIBLE);
             }
             ++index;
         }

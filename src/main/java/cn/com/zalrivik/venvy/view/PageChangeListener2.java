@@ -29,9 +29,9 @@ final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
         // Every dot is first tinted as focused, then every dot except the selected one goes back
         // to unfocused.
         for (int j = 0; j < owner.dots.size(); j++) {
-            ((ComposedImageView) owner.dots.get(j)).tintResource(ResourceUtils.getImageId(owner.context, "venvy_iva_sdk_icon_baike_focus"), ThemeColor.getThemeColor());
+            owner.dots.get(j).tintResource(ResourceUtils.getImageId(owner.context, "venvy_iva_sdk_icon_baike_focus"), ThemeColor.getThemeColor());
             if (position != j) {
-                ((ComposedImageView) owner.dots.get(j)).setResourceId(ResourceUtils.getImageId(owner.context, "venvy_iva_sdk_icon_baike_unfocus"));
+                owner.dots.get(j).setResourceId(ResourceUtils.getImageId(owner.context, "venvy_iva_sdk_icon_baike_unfocus"));
             }
         }
     }

@@ -37,14 +37,14 @@ final class VoteOptionClickListenerAlt implements View.OnClickListener {
         if (owner.closeListener != null) {
             // The same optionIndex indexes both optionGroup and the vote item's playlist, so both
             // lists must hold at least optionIndex + 1 entries or get() throws.
-            owner.closeListener.onCloseRequested(((Item) optionGroup.getItems().get(optionIndex)).getCode());
+            owner.closeListener.onCloseRequested(optionGroup.getItems().get(optionIndex).getCode());
         }
 
         // 设置按钮为按下状态样式
         optionButton.setBackgroundResource(ResourceUtils.getImageId(owner.context, "venvy_iva_sdk_vote_btn_pressed"));
 
         // 更新选项文本为投票值
-        ((Item) voteItem.getPlaylist().getItems().get(optionIndex)).setCaption(voteValue);
+        voteItem.getPlaylist().getItems().get(optionIndex).setCaption(voteValue);
 
         // 保存用户已投票状态
         SpUtils.saveInt(owner.mContext, owner.pageId, owner.votedKey, optionIndex);

@@ -257,7 +257,7 @@ public final class VoteView extends BaseOverlayLayout {
 
             try {
                 // A caption that is not an integer counts as 0 votes.
-                valIt = Integer.parseInt(((Item) voteOptions.getItems().get(i)).getCaption());
+                valIt = Integer.parseInt(voteOptions.getItems().get(i).getCaption());
             } catch (Exception e) {
             }
 
@@ -280,7 +280,7 @@ public final class VoteView extends BaseOverlayLayout {
             if (allVote != 0) {
                 votedItem = 0;
                 try {
-                    votedItem = Integer.parseInt(((Item) voteOptions.getItems().get(i)).getCaption());
+                    votedItem = Integer.parseInt(voteOptions.getItems().get(i).getCaption());
                 } catch (Exception e) {
                 }
 
@@ -289,7 +289,7 @@ public final class VoteView extends BaseOverlayLayout {
 
             optionItem = new TextView(this.context);
             optionItem.getPaint().setFakeBoldText(true);
-            optionItem.setText(((Item) voteOptions.getItems().get(i)).getTitle());
+            optionItem.setText(voteOptions.getItems().get(i).getTitle());
             optionItem.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
             optionItem.setTextColor(Color.parseColor("#EAEAEA"));
             optionItem.setLines(1);
@@ -517,7 +517,7 @@ public final class VoteView extends BaseOverlayLayout {
             int valIt = 0;
 
             try {
-                valIt = Integer.parseInt(((Item) voteOptions.getItems().get(i)).getCaption());
+                valIt = Integer.parseInt(voteOptions.getItems().get(i).getCaption());
             } catch (Exception e) {
             }
 
@@ -534,7 +534,7 @@ public final class VoteView extends BaseOverlayLayout {
             optionItem = new TextView(this.context);
             optionItem.getPaint().setFakeBoldText(true);
 
-            optionItem.setText(((Item) voteOptions.getItems().get(i)).getTitle());
+            optionItem.setText(voteOptions.getItems().get(i).getTitle());
             optionItem.setTextColor(Color.parseColor("#EAEAEA"));
             optionItem.setLines(1);
             optionItem.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);

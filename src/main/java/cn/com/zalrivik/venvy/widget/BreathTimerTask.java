@@ -19,7 +19,7 @@ final class BreathTimerTask extends TimerTask {
     @Override
     public final void run() {
         // When running is false the tick sends nothing, but the timer keeps firing.
-        if (!((IvaBreathWidget) owner).running) {
+        if (!owner.running) {
             return;
         } else {
             // Alternates between message 1 (fade in) and 2 (fade out)

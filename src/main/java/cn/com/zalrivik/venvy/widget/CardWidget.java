@@ -127,7 +127,7 @@ public final class CardWidget extends BaseIvaWidget {
         gradientDrawable.setStroke(1, color);
         messageText.setBackgroundDrawable(gradientDrawable);
         // The extra right padding keeps the text clear of the rounded end.
-        messageText.setPadding(DensityUtils.dip2px(mContext, 5.0f), 3, DensityUtils.dip2px(mContext, 5.0f) + (int)(textHeight / 4), 3);
+        messageText.setPadding(DensityUtils.dip2px(mContext, 5.0f), 3, DensityUtils.dip2px(mContext, 5.0f) + (textHeight / 4), 3);
 
         int slantOffset = getSlantOffset();
         int slantHeight = getSlantHeight();
@@ -234,7 +234,7 @@ public final class CardWidget extends BaseIvaWidget {
                 textHeight / 2, textHeight / 2, textHeight / 2});
         gradientDrawable.setStroke(1, color);
         messageText.setBackgroundDrawable(gradientDrawable);
-        messageText.setPadding(DensityUtils.dip2px(mContext, 5.0f) + (int) (textHeight / 4), 3, DensityUtils.dip2px(mContext, 5.0f), 3);
+        messageText.setPadding(DensityUtils.dip2px(mContext, 5.0f) + (textHeight / 4), 3, DensityUtils.dip2px(mContext, 5.0f), 3);
 
         int slantOffset = getSlantOffset();
         int slantHeight = getSlantHeight();

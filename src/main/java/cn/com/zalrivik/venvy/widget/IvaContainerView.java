@@ -192,7 +192,7 @@ public final class IvaContainerView extends FrameLayout {
                     CardDetail metadata = episode.getMetadata();
                     if (metadata != null && metadata.getImages() != null && index < metadata.getImages().size()) {
                         // A card index past the images leaves the cover unset.
-                        cover = ((Resource) metadata.getImages().get(index)).getUrl();
+                        cover = metadata.getImages().get(index).getUrl();
                     }
                 }
                 width = 0;

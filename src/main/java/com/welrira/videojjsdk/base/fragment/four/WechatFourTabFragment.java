@@ -306,7 +306,7 @@ public class WechatFourTabFragment extends BaseLazyMainFragment implements View.
                 intent.putExtra("toLatitude" , item.getLatLonPoint().getLatitude());
                 intent.putExtra("toLongitude" , item.getLatLonPoint().getLongitude());
                 // The venue id is read from the cloud item's custom field "arenaId".
-                intent.putExtra("stadiumsId", (String) item.getCustomfield().get("arenaId"));
+                intent.putExtra("stadiumsId", item.getCustomfield().get("arenaId"));
                 intent.putExtra("YunTuId", item.getID());
                 startActivity(intent);
             }

@@ -254,7 +254,7 @@ public class SquareFragment extends BaseLazyMainFragment implements ScrollViewLi
                 // The grid scrolls sideways by being made as wide as all its columns: each column
                 // is 250 px plus 6 px spacing, so 256 px per item. Three items give 768 px.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        (int) s * 256, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        s * 256, LinearLayout.LayoutParams.WRAP_CONTENT);
                 grid.setLayoutParams(params);// 重点
                 grid.setColumnWidth(250);// 重点
                 grid.setHorizontalSpacing(6);
