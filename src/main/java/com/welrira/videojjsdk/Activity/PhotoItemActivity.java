@@ -707,7 +707,7 @@ public class PhotoItemActivity extends BaseActivity implements MoodDetailPLAdapt
                 if (response.optString("status").equals("success")) {
                     ToastUtil.showMessage("删除成功！");
                     // Result code 8 tells the opening screen that this mood was deleted.
-                    setResult(8);
+                    setResult(Constants.RESULT_CODE);
                     finish();
                 }
             }

@@ -128,7 +128,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
                 // position equal to the bitmap count is that add cell. When nine images are
                 // already shown, the add cell opens the preview instead of the picker.
                 if(position == BitmapCompress.bmp.size()){
-                    if(position == 9){
+                    if(position == MAX_IMG){
                         GoPreView();
                     }else{
                         Intent intent = new Intent(SendMessageActivity.this, MultiImageSelectorActivity.class);
@@ -441,7 +441,7 @@ public class SendMessageActivity extends BaseActivity implements View.OnClickLis
                         Log.d("response", response.toString());
                         // Result code 8 with flag=true tells the caller that a post was created.
                         // It is set only on a "success" status.
-                        setResult(8,new Intent().putExtra("flag",true));
+                        setResult(Constants.RESULT_CODE,new Intent().putExtra("flag",true));
                         BitmapCompress.bmp.clear();
                         dialog.dismiss();
                         ToastUtil.showMessage("发送成功");

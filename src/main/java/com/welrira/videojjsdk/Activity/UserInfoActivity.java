@@ -116,7 +116,7 @@ public class UserInfoActivity extends BaseActivity {
                     processData(response.toString());
                     // Result code 8 lets the calling screen tell a saved change apart from a plain
                     // back press.
-                    setResult(8);
+                    setResult(Constants.RESULT_CODE);
                     ToastUtil.showMessage("修改成功");
                     finish();
                 }

@@ -163,7 +163,7 @@ public class AllNewsFragment extends BaseLazyMainFragment implements View.OnClic
 	        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 	            fragments.get(0).onActivityResult(requestCode, resultCode, data);
 	        }
-	        if (requestCode == 1&&resultCode == 8){
+	        if (requestCode == 1&&resultCode == Constants.RESULT_CODE){
 				fragments.get(1).onActivityResult(requestCode, resultCode, data);
 		 	 }
 	    }

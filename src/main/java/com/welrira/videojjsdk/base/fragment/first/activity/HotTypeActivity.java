@@ -226,7 +226,7 @@ public class HotTypeActivity extends BaseActivity implements XListView.IXListVie
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 1 with result 8 refetches whatever page is current. It does not reset the
 		// page to 1.
-		if (requestCode == 1 && resultCode == 8) {
+		if (requestCode == 1 && resultCode == Constants.RESULT_CODE) {
 			getdatafromserver();
 		}
 	}

@@ -268,7 +268,7 @@ public class ManagerApplyActivity extends BaseActivity implements ManagerApplyAd
         super.onActivityResult(requestCode, resultCode, data);
         // A refresh runs only for request code 1 returning result code 8; any other result is
         // ignored here.
-        if (requestCode == 1 && resultCode == 8) {
+        if (requestCode == 1 && resultCode == Constants.RESULT_CODE) {
             getdatafromserver();
         }
     }

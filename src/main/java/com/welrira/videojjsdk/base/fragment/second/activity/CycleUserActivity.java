@@ -265,7 +265,7 @@ public class CycleUserActivity extends BaseActivity implements CycleUserItemAdap
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads only for request code 1 answered with result code 8.
-        if (requestCode == 1 && resultCode == 8) {
+        if (requestCode == 1 && resultCode == Constants.RESULT_CODE) {
             // 刷新圈子成员列表
             getdatafromserver();
         }
