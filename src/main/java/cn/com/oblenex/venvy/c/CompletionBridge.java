@@ -15,8 +15,8 @@ final class CompletionBridge implements IMediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(IMediaPlayer mp) {
-        player.mCurrentState = 5;
-        player.mTargetState = 5;
+        player.mCurrentState = VideoPlayer.STATE_PLAYBACK_COMPLETED;
+        player.mTargetState = VideoPlayer.STATE_PLAYBACK_COMPLETED;
         if (player.mOnJjCompletionListener != null) {
             player.mOnJjCompletionListener.onJjCompletion();
         }

@@ -17,8 +17,8 @@ final class ErrorBridge implements IMediaPlayer.OnErrorListener {
     @Override
     public boolean onError(IMediaPlayer mp, int framework_err, int impl_err) {
         Log.d(player.TAG, "Error: " + framework_err + "," + impl_err);
-        player.mCurrentState = -1;
-        player.mTargetState = -1;
+        player.mCurrentState = VideoPlayer.STATE_ERROR;
+        player.mTargetState = VideoPlayer.STATE_ERROR;
         if (player.mOnJjErrorListener != null) {
             player.mOnJjErrorListener.onJjOpenFailed(framework_err, impl_err);
         }

@@ -60,7 +60,7 @@ final class PreparedBridge implements IMediaPlayer.OnPreparedListener {
                 player.mRenderView.setVideoSampleAspectRatio(player.mVideoSarNum, player.mVideoSarDen);
                 player.start();
                 if (!player.mRenderView.shouldWaitForResize() || player.mSurfaceWidth == player.mVideoWidth && player.mSurfaceHeight == player.mVideoHeight) {
-                    if (player.mTargetState == 3) {
+                    if (player.mTargetState == VideoPlayer.STATE_PLAYING) {
                         player.start();
                     } else if (!player.isPlaying() && seekToPosition == 0) {
                         player.getCurrentPosition();
@@ -68,7 +68,7 @@ final class PreparedBridge implements IMediaPlayer.OnPreparedListener {
                 }
             }
         } else {
-            if (player.mTargetState == 3) {
+            if (player.mTargetState == VideoPlayer.STATE_PLAYING) {
                 player.start();
             }
         }

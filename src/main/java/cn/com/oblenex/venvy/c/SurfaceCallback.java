@@ -54,7 +54,7 @@ final class SurfaceCallback implements SurfaceListener {
         player.mSurfaceHeight = h;
         // Playback resumes only if the target state is 3 and the surface matches the video size,
         // or no resize wait is needed.
-        boolean isValidState = (player.mTargetState == 3);
+        boolean isValidState = (player.mTargetState == VideoPlayer.STATE_PLAYING);
         boolean hasValidSize = !player.mRenderView.shouldWaitForResize() || (player.mVideoWidth == w && player.mVideoHeight == h);
         if (player.mMediaPlayer != null && isValidState && hasValidSize) {
             if (player.mSeekWhenPrepared != 0L) {

@@ -51,12 +51,12 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class VideoPlayer extends PlayerLayout implements MediaPlayerControl {
     static final String TAG = "VideoPlayer";
 
-    private static final int STATE_ERROR = -1;
+    static final int STATE_ERROR = -1;
     private static final int STATE_IDLE = 0;
     private static final int STATE_PREPARING = 1;
-    private static final int STATE_PLAYING = 3;
+    static final int STATE_PLAYING = 3;
     private static final int STATE_PAUSED = 4;
-    private static final int STATE_PLAYBACK_COMPLETED = 5;
+    static final int STATE_PLAYBACK_COMPLETED = 5;
 
     /**
      * Quality labels in index order, as the controller's quality list shows them.

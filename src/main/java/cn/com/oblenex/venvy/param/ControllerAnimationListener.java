@@ -19,8 +19,8 @@ final class ControllerAnimationListener implements Animation.AnimationListener{
 		controller.mMediaController.setVisibility(View.GONE);
         controller.showButtons(false);
         // 3: fade-out message
-        controller.mHandler.removeMessages(3);
-        controller.mHandler.sendEmptyMessageDelayed(3, 5000);
+        controller.mHandler.removeMessages(VideoJjMediaContoller.MSG_HIDE_SYSTEM_UI);
+        controller.mHandler.sendEmptyMessageDelayed(VideoJjMediaContoller.MSG_HIDE_SYSTEM_UI, VideoJjMediaContoller.DEFAULT_TIME_OUT);
 	}
 
 	@Override

@@ -19,37 +19,37 @@ final class ControllerHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             // 1: fade-out message
-            case 1:
+            case VideoJjMediaContoller.MSG_FADE_OUT:
                 controller.hide();
                 break;
             // 2: progress update, repeated on the next whole second while shown and not dragged
-            case 2:
+            case VideoJjMediaContoller.MSG_SHOW_PROGRESS:
                 long pos = controller.setProgress();
                 if (!controller.mDragging && controller.mShowing) {
-                    sendEmptyMessageDelayed(2, 1000 - (pos % 1000));
+                    sendEmptyMessageDelayed(VideoJjMediaContoller.MSG_SHOW_PROGRESS, 1000 - (pos % 1000));
                     controller.updatePausePlay();
                 }
                 break;
             // 3: hide the system UI once the controller is hidden
-            case 3:
+            case VideoJjMediaContoller.MSG_HIDE_SYSTEM_UI:
                 if (!controller.mShowing) {
                     controller.showSystemUi(false);
                 }
                 break;
             // 5: hide the operation info popup
-            case 5:
+            case VideoJjMediaContoller.MSG_HIDE_OPERATION_INFO:
                 controller.mPopupInfoView.setVisibility(View.GONE);
                 break;
             // 6: hide the volume and brightness popup
-            case 6:
+            case VideoJjMediaContoller.MSG_HIDE_OPERATION_VOLLUM:
                 controller.mOperationVolLum.setVisibility(View.GONE);
                 break;
             // 15: gesture-disable message
-            case 15:
+            case VideoJjMediaContoller.MSG_SET_MORE_DISABLE:
                 controller.mGestures.setTouchListener(controller.mTouchListener, false);
                 break;
             // 16: gesture-enable message
-            case 16:
+            case VideoJjMediaContoller.MSG_SET_MORE_DISABLE_OPEN:
                 controller.mGestures.setTouchListener(controller.mTouchListener, true);
                 break;
             default:

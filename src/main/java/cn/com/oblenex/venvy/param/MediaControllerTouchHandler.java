@@ -14,7 +14,7 @@ final class MediaControllerTouchHandler implements MediaContollerTouchListener {
     public void onDoubleTap() {
     	// Double tap toggles playback; the controls are shown before pausing.
     	if (controller.mPlayer.isPlaying()) {
-    		controller.show(0);
+    		controller.show(VideoJjMediaContoller.SHOW_TIME_CONTINUE);
     		controller.mPlayer.pause();
 		}else {
 			controller.mPlayer.start();

@@ -32,13 +32,13 @@ final class MoreMenuItemClickListener implements AdapterView.OnItemClickListener
 			controller.setOperationInfo(controller.mContext.getString(ResourceUtils.getStringId(controller.mContext,"sdk_video_open_gesture_string")), 1000);
 			// The message is sent with sendEmptyMessageAtTime, which takes an absolute uptime
 			// rather than a delay.
-			controller.mHandler.sendEmptyMessageAtTime(16, 1000);
+			controller.mHandler.sendEmptyMessageAtTime(VideoJjMediaContoller.MSG_SET_MORE_DISABLE_OPEN, 1000);
 			break;
 			
 		case 2:
 			// 15: gesture-disable message
 			controller.setOperationInfo(controller.mContext.getString(ResourceUtils.getStringId(controller.mContext,"sdk_video_close_gesture_string")), 1000);
-			controller.mHandler.sendEmptyMessageAtTime(15, 1000);
+			controller.mHandler.sendEmptyMessageAtTime(VideoJjMediaContoller.MSG_SET_MORE_DISABLE, 1000);
 			break;
 		default:
 			break;

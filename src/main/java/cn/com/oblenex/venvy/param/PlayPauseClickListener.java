@@ -16,7 +16,7 @@ final class PlayPauseClickListener implements View.OnClickListener{
 			// doPauseResume runs in both branches.
 			if (!controller.mCompletiond) {
 					if (controller.mPlayer.isPlaying()) {
-						controller.show(1200000);
+						controller.show(VideoJjMediaContoller.DEFAULT_LONG_TIME_SHOW);
 					}else {
 						controller.show();
 					}

@@ -35,7 +35,7 @@ final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
         // finger.
         controller.show(3600000);
         // 2: progress update message
-        controller.mHandler.removeMessages(2);
+        controller.mHandler.removeMessages(VideoJjMediaContoller.MSG_SHOW_PROGRESS);
         if (controller.mInstantSeeking) {
             // Audio is muted only in instant-seek mode.
             controller.mAM.setStreamMute(AudioManager.STREAM_MUSIC, true);
@@ -50,7 +50,7 @@ final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
             controller.mPlayer
                     .seekTo((controller.mDuration * bar.getProgress()) / 1000L);
         }
-        controller.show(5000);
+        controller.show(VideoJjMediaContoller.DEFAULT_TIME_OUT);
         // Unmute runs on every release, even when the drag never muted.
         controller.mAM.setStreamMute(AudioManager.STREAM_MUSIC, false);
         controller.mDragging = false;

@@ -34,23 +34,23 @@ import cn.com.oblenex.venvy.util.ScreenSizeUtils;
 import cn.com.oblenex.venvy.widget.BaseMediaController;
 
 public class VideoJjMediaContoller extends BaseMediaController {
-    private static final int MSG_FADE_OUT = 1;
-    private static final int MSG_SHOW_PROGRESS = 2;
-    private static final int MSG_HIDE_SYSTEM_UI = 3;
+    static final int MSG_FADE_OUT = 1;
+    static final int MSG_SHOW_PROGRESS = 2;
+    static final int MSG_HIDE_SYSTEM_UI = 3;
     private static final int MSG_TIME_TICK = 4;
-    private static final int MSG_HIDE_OPERATION_INFO = 5;
-    private static final int MSG_HIDE_OPERATION_VOLLUM = 6;
+    static final int MSG_HIDE_OPERATION_INFO = 5;
+    static final int MSG_HIDE_OPERATION_VOLLUM = 6;
     private static final int TIME_TICK_INTERVAL = 1000;
-    private static final int DEFAULT_TIME_OUT = 5000;
-    private static final int SHOW_TIME_CONTINUE = 0;
+    static final int DEFAULT_TIME_OUT = 5000;
+    static final int SHOW_TIME_CONTINUE = 0;
     private static final int DEFAULT_SEEKBAR_VALUE = 1000;
     /**
      * 20000 * 60 = 1,200,000 ms, which is 20 minutes.
      */
-    private static final int DEFAULT_LONG_TIME_SHOW = 20000 * 60;
+    static final int DEFAULT_LONG_TIME_SHOW = 20000 * 60;
 
-    private static final int MSG_SET_MORE_DISABLE = 15;
-    private static final int MSG_SET_MORE_DISABLE_OPEN = 16;
+    static final int MSG_SET_MORE_DISABLE = 15;
+    static final int MSG_SET_MORE_DISABLE_OPEN = 16;
 
     MediaPlayerControl mPlayer;
     private ImageButton mPauseButton;
