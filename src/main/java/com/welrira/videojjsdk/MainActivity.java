@@ -65,7 +65,7 @@ public class MainActivity extends SupportActivity implements BaseLazyMainFragmen
             findViewById(id).setOnClickListener(this);
         }
         findViewById(TAB_IDS[current]).setSelected(true);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(logoutReceiver, new IntentFilter(Constants.LOGOUT), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(logoutReceiver, new IntentFilter(Constants.LOGOUT));

@@ -4,6 +4,7 @@ import com.welrira.videojjsdk.common.Constants;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -256,7 +257,7 @@ public class MyUserInfoActivity extends Activity implements CameraResult{
         Intent intent = new Intent();
         intent.setAction("logout");
         sendBroadcast(intent);
-        settings = getSharedPreferences("userinfo", 0);
+        settings = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         settings.edit().clear().commit();
         PrefUtils.removeAll(this);
         MobclickAgent.onKillProcess(this);

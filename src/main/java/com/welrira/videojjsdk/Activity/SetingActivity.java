@@ -3,6 +3,7 @@ package com.welrira.videojjsdk.Activity;
 import com.welrira.videojjsdk.common.Constants;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -201,7 +202,7 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
         Intent intent = new Intent();
         intent.setAction("logout");
         sendBroadcast(intent);
-        settings = getSharedPreferences("userinfo", 0);
+        settings = getSharedPreferences("userinfo", Context.MODE_PRIVATE);
         settings.edit().clear().commit();
         PrefUtils.removeAll(this);
         MobclickAgent.onKillProcess(this);

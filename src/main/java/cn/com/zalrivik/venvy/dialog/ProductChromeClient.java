@@ -19,7 +19,7 @@ final class ProductChromeClient extends WebChromeClient {
         // At 100 the strip is hidden (8 is View.GONE); any lower value re-shows it first, so a new
         // load makes it reappear.
         if (progress == 100) {
-            dialog.loadProgress.setVisibility(8);
+            dialog.loadProgress.setVisibility(View.GONE);
         } else {
             if (View.GONE == dialog.loadProgress.getVisibility()) {
                 dialog.loadProgress.setVisibility(View.VISIBLE);

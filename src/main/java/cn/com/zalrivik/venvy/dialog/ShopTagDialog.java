@@ -2,6 +2,7 @@ package cn.com.zalrivik.venvy.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
 import android.view.View;
@@ -130,7 +131,7 @@ public final class ShopTagDialog extends BaseDialog {
         dismissButton.setId(201);
         // View.setBackground exists only from API 16; older versions clear the background with
         // resource id 0 instead.
-        if (AndroidVersion.isSdkAtLeast(16)) {
+        if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN)) {
             dismissButton.setBackground(null);
         } else {
             dismissButton.setBackgroundResource(0);
@@ -213,7 +214,7 @@ public final class ShopTagDialog extends BaseDialog {
 
         loadProgress = new ProgressBar(mContext, null, android.R.attr.progressBarStyleHorizontal);
         // Context.getDrawable is API 21+; older versions go through Resources.getDrawable.
-        if (AndroidVersion.isSdkAtLeast(21)) {
+        if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
             loadProgress.setProgressDrawable(mContext.getDrawable(ResourceUtils
                     .getDrawableId(mContext, "venvy_iva_sdk_webview_load_bg")));
         } else {

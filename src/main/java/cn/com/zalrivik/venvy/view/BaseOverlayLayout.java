@@ -38,7 +38,7 @@ public class BaseOverlayLayout extends RelativeLayout{
         mContext = context;
 
         overlayLayout = new RelativeLayout(mContext);
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // A fully transparent full-size layer still receives taps outside the content area.
         overlayLayout.setBackgroundColor(Color.parseColor("#00000000"));
         overlayLayout.setVisibility(INVISIBLE);

@@ -3,6 +3,7 @@ package cn.com.zalrivik.venvy.view;
 import android.animation.LayoutTransition;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ public final class BottomLinearLayout extends LinearLayout {
         setGravity(Gravity.BOTTOM);
         // LayoutTransition exists only from API 11, so older devices add and remove children
         // without animation.
-        if (AndroidVersion.isSdkAtLeast(11)) {
+        if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
             layoutTransition = new LayoutTransition();
             setLayoutTransition(layoutTransition);
         }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -77,7 +78,7 @@ public final class BubbleTipView extends FrameLayout {
     // 初始化根布局
     this.rootLayout = new FrameLayout(this.context);
     // -1 is MATCH_PARENT, so the root layout fills this view; its background is fully transparent.
-    this.rootParams = new FrameLayout.LayoutParams(-1, -1);
+    this.rootParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     this.rootLayout.setBackgroundColor(Color.parseColor("#00000000"));
     addView(this.rootLayout, this.rootParams);
 
@@ -86,7 +87,7 @@ public final class BubbleTipView extends FrameLayout {
     this.bubbleParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this.context, 300.0F), DensityUtils.dpToPx(this.context, 60.0F));
     // 51 is Gravity.TOP | Gravity.LEFT, so the margins set in updateLayout are measured from the
     // top-left corner.
-    this.bubbleParams.gravity = 51;
+    this.bubbleParams.gravity = Gravity.TOP | Gravity.LEFT;
     this.rootLayout.addView(this.bubbleLayout, this.bubbleParams);
 
     // 初始化文本容器布局
@@ -104,7 +105,7 @@ public final class BubbleTipView extends FrameLayout {
     this.textView.setEllipsize(TextUtils.TruncateAt.END);
     this.textView.setVisibility(View.INVISIBLE);
     this.textView.setTextColor(Color.parseColor("#FFFFFF"));
-    this.textViewParams = new FrameLayout.LayoutParams(-2, -2);
+    this.textViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
     this.textLayout.addView(this.textView, this.textViewParams);
 
     // 初始化图标布局
@@ -119,7 +120,7 @@ public final class BubbleTipView extends FrameLayout {
     this.waveSecondOne.setVisibility(View.INVISIBLE);
     // 17 is Gravity.CENTER; each wave is centred in its 60dp parent so the 1.5x scale grows evenly
     // from the middle.
-    waveSecondOneParams.gravity = 17;
+    waveSecondOneParams.gravity = Gravity.CENTER;
     this.iconLayout.addView(this.waveSecondOne, waveSecondOneParams);
 
     // 初始化第二波纹视图2
@@ -127,7 +128,7 @@ public final class BubbleTipView extends FrameLayout {
     this.waveSecondTwo.setImageResource(ResourceUtils.getImageId(this.context, "venvy_iva_sdk_wave_second"));
     FrameLayout.LayoutParams waveSecondTwoParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this.context, 40.0F), DensityUtils.dpToPx(this.context, 40.0F));
     this.waveSecondTwo.setVisibility(View.INVISIBLE);
-    waveSecondTwoParams.gravity = 17;
+    waveSecondTwoParams.gravity = Gravity.CENTER;
     this.iconLayout.addView(this.waveSecondTwo, waveSecondTwoParams);
 
     // 初始化图标视图
@@ -148,7 +149,7 @@ public final class BubbleTipView extends FrameLayout {
       this.iconView.setImageResource(ResourceUtils.getImageId(this.context, "venvy_iva_sdk_icon_googs"));
     }
     FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this.context, 40.0F), DensityUtils.dpToPx(this.context, 40.0F));
-    iconParams.gravity = 17;
+    iconParams.gravity = Gravity.CENTER;
     this.iconLayout.addView(this.iconView, iconParams);
 
     // 初始化脉冲动画布局
@@ -161,14 +162,14 @@ public final class BubbleTipView extends FrameLayout {
     this.waveOne.setImageResource(ResourceUtils.getImageId(this.context, "venvy_iva_sdk_wave"));
     FrameLayout.LayoutParams waveOneParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this.context, 30.0F), DensityUtils.dpToPx(this.context, 30.0F));
     this.waveOne.setVisibility(View.INVISIBLE);
-    waveOneParams.gravity = 17;
+    waveOneParams.gravity = Gravity.CENTER;
     this.pulseLayout.addView(this.waveOne, waveOneParams);
 
     this.waveTwo = new GifImageView(this.context);
     this.waveTwo.setImageResource(ResourceUtils.getImageId(this.context, "venvy_iva_sdk_wave"));
     FrameLayout.LayoutParams waveTwoParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this.context, 30.0F), DensityUtils.dpToPx(this.context, 30.0F));
     this.waveTwo.setVisibility(View.INVISIBLE);
-    waveTwoParams.gravity = 17;
+    waveTwoParams.gravity = Gravity.CENTER;
     this.pulseLayout.addView(this.waveTwo, waveTwoParams);
 
     // 初始化正常波纹（中心圆点动画）
@@ -176,7 +177,7 @@ public final class BubbleTipView extends FrameLayout {
     this.waveNormal.setImageResource(ResourceUtils.getImageId(this.context, "venvy_iva_sdk_wave_normal"));
     FrameLayout.LayoutParams waveNormalParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this.context, 30.0F), DensityUtils.dpToPx(this.context, 30.0F));
     this.waveNormal.setVisibility(View.INVISIBLE);
-    waveNormalParams.gravity = 17;
+    waveNormalParams.gravity = Gravity.CENTER;
     this.pulseLayout.addView(this.waveNormal, waveNormalParams);
 
     // 创建正常波纹动画组
@@ -197,8 +198,8 @@ public final class BubbleTipView extends FrameLayout {
 
     // 初始化提示线视图
     this.tipLineView = new WaveImageView(this.context);
-    this.tipLineParams = new FrameLayout.LayoutParams(-2, -2);
-    this.tipLineParams.gravity = 51;
+    this.tipLineParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+    this.tipLineParams.gravity = Gravity.TOP | Gravity.LEFT;
     this.rootLayout.addView(this.tipLineView, this.tipLineParams);
 
     // 初始化第二波纹动画
@@ -288,7 +289,7 @@ public final class BubbleTipView extends FrameLayout {
           this.bubbleParams.topMargin = (int) this.anchorY;
           this.bubbleLayout.setLayoutParams(this.bubbleParams);
           this.textLayoutParams.leftMargin = DensityUtils.dpToPx(this.context, 33.0F);
-          this.textLayoutParams.gravity = 19;
+          this.textLayoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
           this.textLayout.setLayoutParams(this.textLayoutParams);
 
           // 设置文本背景
@@ -300,19 +301,19 @@ public final class BubbleTipView extends FrameLayout {
           // Left padding is 20dp, in the same place as the icon, while the other sides are raw
           // pixels.
           this.textView.setPadding(DensityUtils.dpToPx(this.context, 20.0F), 8, 25, 8);
-          this.textViewParams.gravity = 19;
+          this.textViewParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
           // Starts the text shifted right by its own width so it slides in from behind the icon in
           // step 5.
           ObjectAnimator textAnim = ObjectAnimator.ofFloat(this.textView, "translationX", new float[]{0.0F, measureTextWidth()});
           textAnim.start();
           this.textView.setLayoutParams(this.textViewParams);
 
-          this.iconLayoutParams.gravity = 51;
+          this.iconLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
           this.iconLayout.setLayoutParams(this.iconLayoutParams);
 
           this.pulseParams.leftMargin = (int) this.anchorX + (int) this.sideOffset;
           this.pulseParams.topMargin = (int) this.anchorY;
-          this.pulseParams.gravity = 51;
+          this.pulseParams.gravity = Gravity.TOP | Gravity.LEFT;
           this.pulseLayout.setLayoutParams(this.pulseParams);
 
           // Line runs from 30dp before the anchor; a negative width is flipped and zero becomes 1
@@ -337,7 +338,7 @@ public final class BubbleTipView extends FrameLayout {
           this.textLayoutParams.rightMargin = DensityUtils.dpToPx(this.context, 33.0F);
           // 21 is Gravity.CENTER_VERTICAL | Gravity.RIGHT, mirroring the 19 (left) used on the
           // other side.
-          this.textLayoutParams.gravity = 21;
+          this.textLayoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
           this.textLayout.setLayoutParams(this.textLayoutParams);
 
           // 设置文本背景
@@ -347,18 +348,18 @@ public final class BubbleTipView extends FrameLayout {
             this.textView.setBackgroundDrawable(createRoundedBackground(Color.parseColor(this.defaultBgColor)));
           }
           this.textView.setPadding(25, 8, DensityUtils.dpToPx(this.context, 20.0F), 8);
-          this.textViewParams.gravity = 21;
+          this.textViewParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
           ObjectAnimator textAnim = ObjectAnimator.ofFloat(this.textView, "translationX", new float[]{0.0F, measureTextWidth()});
           textAnim.start();
           this.textView.setLayoutParams(this.textViewParams);
 
           // 53 is Gravity.TOP | Gravity.RIGHT, so the icon sits at the right end of the bubble.
-          this.iconLayoutParams.gravity = 53;
+          this.iconLayoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
           this.iconLayout.setLayoutParams(this.iconLayoutParams);
 
           this.pulseParams.leftMargin = (int) this.anchorX + (int) this.sideOffset;
           this.pulseParams.topMargin = (int) this.anchorY;
-          this.pulseParams.gravity = 51;
+          this.pulseParams.gravity = Gravity.TOP | Gravity.LEFT;
           this.pulseLayout.setLayoutParams(this.pulseParams);
 
           // Line spans from the anchor to 85dp short of the right edge of the target area, with

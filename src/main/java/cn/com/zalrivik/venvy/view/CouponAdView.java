@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -314,7 +315,7 @@ public final class CouponAdView extends BaseOverlayLayout {
         String code = CouponAdView.this.codeText.getText().toString();
         // ClipData and content.ClipboardManager need API 11; older systems fall back to the
         // text.ClipboardManager call.
-        if (AndroidVersion.isSdkAtLeast(11)) {
+        if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.HONEYCOMB)) {
             ClipboardManager clipboard = (ClipboardManager)CouponAdView.this.context.getSystemService("clipboard");
             ClipData clip = ClipData.newPlainText("text", code);
             clipboard.setPrimaryClip(clip);

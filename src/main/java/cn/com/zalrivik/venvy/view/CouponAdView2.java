@@ -82,18 +82,18 @@ public final class CouponAdView2 extends BaseOverlayLayout {
         // Root stacks the loading layout under the content layout. Both start at wrap width and
         // are given fixed scaled widths in onProgressChanged.
         rootLayout = new FrameLayout(this.context);
-        rootLayoutParams = new RelativeLayout.LayoutParams(-2, RelativeLayout.LayoutParams.MATCH_PARENT);
+        rootLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         contentLayout5 = new FrameLayout(this.context);
-        contentLayoutParams = new FrameLayout.LayoutParams(-2, RelativeLayout.LayoutParams.MATCH_PARENT);
+        contentLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         loadingLayout = new FrameLayout(this.context);
         loadingLayout.setBackgroundColor(Color.parseColor("#1A1A1A"));
-        loadingLayoutParams = new FrameLayout.LayoutParams(-2, RelativeLayout.LayoutParams.MATCH_PARENT);
+        loadingLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         loadingImage = new GifImageView(this.context);
         loadingImage.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_loading_rotate_anim_img"));
-        loadingImageParams = new FrameLayout.LayoutParams(-2, -2);
+        loadingImageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         loadingImageParams.gravity = Gravity.CENTER;
         loadingLayout.addView(loadingImage, loadingImageParams);
         // The spinner rotates from construction onward. Nothing here stops it; hiding
@@ -102,40 +102,40 @@ public final class CouponAdView2 extends BaseOverlayLayout {
 
         redBackground = new GifImageView(this.context);
         redBackground.setBackgroundColor(Color.parseColor("#D84E43"));
-        redBackgroundParams = new FrameLayout.LayoutParams(-1, -1);
+        redBackgroundParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         redBackgroundParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(redBackground, redBackgroundParams);
 
         whiteBackground = new GifImageView(this.context);
         whiteBackground.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        whiteBackgroundParams = new FrameLayout.LayoutParams(-2, -2);
+        whiteBackgroundParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         whiteBackgroundParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(whiteBackground, whiteBackgroundParams);
 
         couponImage = new GifImageView(this.context);
         couponImage.setScaleType(ImageView.ScaleType.FIT_XY);
         couponImage.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_icon_coupon_ad"));
-        couponImageParams = new FrameLayout.LayoutParams(-1, -2);
+        couponImageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         couponImageParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(couponImage, couponImageParams);
 
         redPacketIcon = new GifImageView(this.context);
         redPacketIcon.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_icon_redpackets_icon"));
-        redPacketIconParams = new FrameLayout.LayoutParams(-2, -2);
+        redPacketIconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         redPacketIconParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(redPacketIcon, redPacketIconParams);
 
         redPacketContent = new GifImageView(this.context);
         redPacketContent.setScaleType(ImageView.ScaleType.FIT_XY);
         redPacketContent.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_icon_redpackets_contant"));
-        redPacketContentParams = new FrameLayout.LayoutParams(-2, -2);
+        redPacketContentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         redPacketContentParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(redPacketContent, redPacketContentParams);
 
         adIcon = new GifImageView(this.context);
         adIcon.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_icon_ad"));
         adIcon.setOval(true);
-        adIconParams = new FrameLayout.LayoutParams(-2, -2);
+        adIconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         adIconParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(adIcon, adIconParams);
 
@@ -143,7 +143,7 @@ public final class CouponAdView2 extends BaseOverlayLayout {
         titleText.setTextColor(Color.parseColor("#FFFFFF"));
         titleText.setGravity(Gravity.CENTER);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
-        titleTextParams = new FrameLayout.LayoutParams(-2, -2);
+        titleTextParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         titleTextParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(titleText, titleTextParams);
 
@@ -155,13 +155,13 @@ public final class CouponAdView2 extends BaseOverlayLayout {
         copyText.setVisibility(View.INVISIBLE);
         copyText.setTextColor(Color.parseColor("#D84E43"));
         copyText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
-        copyTextParams = new FrameLayout.LayoutParams(-2, -2);
+        copyTextParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         copyTextParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(copyText, copyTextParams);
 
         actionImage = new GifImageView(this.context);
         actionImage.setImageResource(ResourceUtils.getDrawableId(this.context, "venvy_iva_sdk_small_loading"));
-        actionImageParams = new FrameLayout.LayoutParams(-2, -2);
+        actionImageParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         actionImageParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(actionImage, actionImageParams);
 
@@ -173,7 +173,7 @@ public final class CouponAdView2 extends BaseOverlayLayout {
         claimButton.setTextColor(Color.parseColor("#FFFFFF"));
         claimButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         claimButton.setBackgroundColor(Color.parseColor("#D84E43"));
-        claimButtonParams = new FrameLayout.LayoutParams(-2, -2);
+        claimButtonParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         claimButtonParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(claimButton, claimButtonParams);
 
@@ -183,7 +183,7 @@ public final class CouponAdView2 extends BaseOverlayLayout {
         descText.setVisibility(View.INVISIBLE);
         descText.setLines(2);
         descText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-        descTextParams = new FrameLayout.LayoutParams(-2, -2);
+        descTextParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         descTextParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         contentLayout5.addView(descText, descTextParams);
 
@@ -192,7 +192,7 @@ public final class CouponAdView2 extends BaseOverlayLayout {
         copiedOverlay = new FrameLayout(this.context);
         copiedOverlay.setBackgroundColor(Color.parseColor("#A6888888"));
         copiedOverlay.setVisibility(View.INVISIBLE);
-        copiedOverlayParams = new FrameLayout.LayoutParams(-2, RelativeLayout.LayoutParams.MATCH_PARENT);
+        copiedOverlayParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         contentLayout5.addView(copiedOverlay, copiedOverlayParams);
 
         copiedText = new TextView(this.context);
@@ -202,7 +202,7 @@ public final class CouponAdView2 extends BaseOverlayLayout {
         copiedText.setTextColor(Color.parseColor("#FFFFFF"));
         copiedText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         copiedText.setBackgroundColor(Color.parseColor("#888888"));
-        copiedTextParams = new FrameLayout.LayoutParams(-2, -2);
+        copiedTextParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         copiedTextParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         copiedOverlay.addView(copiedText, copiedTextParams);
 

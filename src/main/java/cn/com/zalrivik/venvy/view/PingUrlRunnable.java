@@ -23,7 +23,7 @@ public final class PingUrlRunnable implements Runnable {
     public final void run() {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(this.murl).openConnection();
-            if (conn.getResponseCode() == 200)
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK)
                 Log.v("UrlPing", "ok");
         } catch (Exception exp) {
             exp.printStackTrace();

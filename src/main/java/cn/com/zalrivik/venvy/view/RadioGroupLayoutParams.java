@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 public final  class RadioGroupLayoutParams extends LinearLayout.LayoutParams {
     public RadioGroupLayoutParams() {
         // Both dimensions -2, which is WRAP_CONTENT.
-        super(-2, -2);
+        super(WRAP_CONTENT, WRAP_CONTENT);
     }
 
     public  RadioGroupLayoutParams(Context context, AttributeSet attributeSet) {
@@ -20,12 +20,12 @@ public final  class RadioGroupLayoutParams extends LinearLayout.LayoutParams {
         if (typedArray.hasValue(widthAttr)) {
             this.width = typedArray.getLayoutDimension(widthAttr, "layout_width");
         } else{
-            this.width = -2;
+            this.width = WRAP_CONTENT;
         }
         if (typedArray.hasValue(heightAttr)) {
             this.height = typedArray.getLayoutDimension(heightAttr, "layout_height");
         } else {
-            this.height = -2;
+            this.height = WRAP_CONTENT;
         }
     }
 }

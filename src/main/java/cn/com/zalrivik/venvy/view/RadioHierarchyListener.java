@@ -32,7 +32,7 @@ final class RadioHierarchyListener implements ViewGroup.OnHierarchyChangeListene
                     RadioButton radioButton = iterator.next();
                     // Buttons without an id get a generated one on API 17+; below that they keep
                     // -1, which the group treats as no selection.
-                    if (radioButton.getId() == -1 && Build.VERSION.SDK_INT >= 17) {
+                    if (radioButton.getId() == View.NO_ID && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         radioButton.setId(View.generateViewId());
                     }
                     radioButton.setOnCheckedChangeListener(this.group.checkedListener);

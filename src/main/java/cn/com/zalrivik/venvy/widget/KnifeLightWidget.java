@@ -197,7 +197,7 @@ public final class KnifeLightWidget extends BaseIvaWidget {
         translateAnimation.setDuration(1000);
         // Each pass waits 500ms and then moves for 1000ms, and repeats forever.
         translateAnimation.setStartOffset(500);
-        translateAnimation.setRepeatCount(-1);
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         translateAnimation.setFillAfter(true);
         translateAnimation.setFillEnabled(true);
         // setAnimation only attaches the animation and does not start it. It starts once the view

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public final class RedPacketView extends BaseIvaWidget {
 
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the text size is 12% of the widget height in
         // pixels.
-        countdownView.setTextSize(0, (float) (height * 0.12));
+        countdownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (height * 0.12));
         countdownView.setLayoutParams(countdownParams);
         this.layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -139,7 +140,7 @@ public final class RedPacketView extends BaseIvaWidget {
 
         // The title text size must be set before measuring, because the container size below is
         // derived from it.
-        titleView.setTextSize(0, (float) (height * 0.15));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (height * 0.15));
 
         int containerHeight = DensityUtils.getTextHeight(titleView)
                 + DensityUtils.dpToPx(mContext, 3);
@@ -187,7 +188,7 @@ public final class RedPacketView extends BaseIvaWidget {
         FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(
                 width, height);
         loadingImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        titleView.setTextSize(0, (float) (height * 0.15));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (height * 0.15));
         int containerHeight = DensityUtils.getTextHeight(titleView)
                 + DensityUtils.dpToPx(mContext, 3);
         int containerWidth = (int) (DensityUtils.getTextWidth(titleView)

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -178,7 +179,7 @@ public final class TitleBubbleWidget extends BaseIvaWidget {
             new LoadingAnimation(DensityUtils.dp2px(mContext, 20), DensityUtils.dp2px(mContext, 20));
         loadingAnimation.setDuration(1800);
         loadingAnimation.setFillAfter(true);
-        loadingAnimation.setRepeatCount(-1);
+        loadingAnimation.setRepeatCount(Animation.INFINITE);
         loadingView.startAnimation(loadingAnimation);
         int bgColor;
         if (!TextUtils.isEmpty(this.bgColor)) {
@@ -218,7 +219,7 @@ public final class TitleBubbleWidget extends BaseIvaWidget {
             new LoadingAnimation(DensityUtils.dp2px(mContext, 20), DensityUtils.dp2px(mContext, 20));
         loadingAnimation.setDuration(1800);
         loadingAnimation.setFillAfter(true);
-        loadingAnimation.setRepeatCount(-1);
+        loadingAnimation.setRepeatCount(Animation.INFINITE);
         loadingView.startAnimation(loadingAnimation);
 
         // The width here is the title width measured when this runs, whereas layoutLeft uses
