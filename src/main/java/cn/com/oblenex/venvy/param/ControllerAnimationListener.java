@@ -18,7 +18,6 @@ final class ControllerAnimationListener implements Animation.AnimationListener{
 	public void onAnimationEnd(Animation animation) {
 		controller.mMediaController.setVisibility(View.GONE);
         controller.showButtons(false);
-        // 3: fade-out message
         controller.mHandler.removeMessages(VideoJjMediaContoller.MSG_HIDE_SYSTEM_UI);
         controller.mHandler.sendEmptyMessageDelayed(VideoJjMediaContoller.MSG_HIDE_SYSTEM_UI, VideoJjMediaContoller.DEFAULT_TIME_OUT);
 	}

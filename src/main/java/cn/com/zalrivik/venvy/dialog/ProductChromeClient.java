@@ -16,7 +16,7 @@ final class ProductChromeClient extends WebChromeClient {
 
     @Override
     public final void onProgressChanged(WebView view, int progress) {
-        // At 100 the strip is hidden (8 is View.GONE); any lower value re-shows it first, so a new
+        // At 100 the strip is hidden; any lower value re-shows it first, so a new
         // load makes it reappear.
         if (progress == 100) {
             dialog.loadProgress.setVisibility(View.GONE);

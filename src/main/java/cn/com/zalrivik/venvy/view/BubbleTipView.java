@@ -85,7 +85,7 @@ public final class BubbleTipView extends FrameLayout {
     // 初始化气泡布局
     this.bubbleLayout = new FrameLayout(this.context);
     this.bubbleParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this.context, 300.0F), DensityUtils.dpToPx(this.context, 60.0F));
-    // 51 is Gravity.TOP | Gravity.LEFT, so the margins set in updateLayout are measured from the
+    // Gravity.TOP | Gravity.LEFT, so the margins set in updateLayout are measured from the
     // top-left corner.
     this.bubbleParams.gravity = Gravity.TOP | Gravity.LEFT;
     this.rootLayout.addView(this.bubbleLayout, this.bubbleParams);
@@ -118,7 +118,7 @@ public final class BubbleTipView extends FrameLayout {
     this.waveSecondOne.setImageResource(ResourceUtils.getImageId(this.context, "venvy_iva_sdk_wave_second"));
     FrameLayout.LayoutParams waveSecondOneParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this.context, 40.0F), DensityUtils.dpToPx(this.context, 40.0F));
     this.waveSecondOne.setVisibility(View.INVISIBLE);
-    // 17 is Gravity.CENTER; each wave is centred in its 60dp parent so the 1.5x scale grows evenly
+    // Gravity.CENTER: each wave is centred in its 60dp parent so the 1.5x scale grows evenly
     // from the middle.
     waveSecondOneParams.gravity = Gravity.CENTER;
     this.iconLayout.addView(this.waveSecondOne, waveSecondOneParams);

@@ -110,7 +110,7 @@ public final class RedPacketView extends BaseIvaWidget {
         gradientDrawable.setStroke(1, intColorIvaLine);
         countdownView.setBackgroundDrawable(gradientDrawable);
 
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the text size is 12% of the widget height in
+        // The unit is pixels, so the text size is 12% of the widget height in
         // pixels.
         countdownView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (height * 0.12));
         countdownView.setLayoutParams(countdownParams);
