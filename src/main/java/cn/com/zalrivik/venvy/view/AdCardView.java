@@ -304,7 +304,7 @@ public final class AdCardView extends BaseOverlayLayout {
                     GifImageView imageView = new GifImageView(this.context);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setImageUrl(((Resource) resourceList.get(0)).getUrl());
-                    imageView.setOnClickListener(new LinkClickListener22(this));
+                    imageView.setOnClickListener(new LinkClickListener1(this));
                     this.views.add(imageView);
                     this.dotContainer.removeAllViews();
                     this.dots.clear();
@@ -316,7 +316,7 @@ public final class AdCardView extends BaseOverlayLayout {
                 this.pager.setOnPageChangeListener(new PageChangeListener2(this));
             }
 
-            this.moreButton.setOnClickListener(new LinkClickListener32(this));
+            this.moreButton.setOnClickListener(new LinkClickListener1(this));
             List itemList = episode.getClips();
             if (itemList != null && itemList.size() > 0) {
                 // The first clip gives the click URL, and its caption gives the like count.

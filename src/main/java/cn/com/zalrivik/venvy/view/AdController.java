@@ -304,7 +304,7 @@ public final class AdController extends BaseOverlayLayout {
             }
         }
         // Listeners are replaced on every item, so only the latest item's handlers are active.
-        thumbView.setOnClickListener(new LinkClickListener4(this));
+        thumbView.setOnClickListener(new ActionClickListener(this));
         moreButton.setOnClickListener(new ActionClickListener(this));
         List<Item> actionItems = item.getClips();
         if (null != actionItems && actionItems.size() > 0) {
