@@ -269,7 +269,7 @@ public final class AdCardView extends BaseOverlayLayout {
                         imageView.setImageResource(ResourceUtils.getImageId(this.context, "venvy_iva_sdk_loading"));
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         imageView.setImageUrl(resource.getUrl());
-                        imageView.setOnClickListener(new LinkClickListener1(this));
+                        imageView.setOnClickListener(new AdCardLinkClickListener(this));
                         this.views.add(imageView);
                     }
 
@@ -304,7 +304,7 @@ public final class AdCardView extends BaseOverlayLayout {
                     GifImageView imageView = new GifImageView(this.context);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setImageUrl(((Resource) resourceList.get(0)).getUrl());
-                    imageView.setOnClickListener(new LinkClickListener1(this));
+                    imageView.setOnClickListener(new AdCardLinkClickListener(this));
                     this.views.add(imageView);
                     this.dotContainer.removeAllViews();
                     this.dots.clear();
@@ -313,10 +313,10 @@ public final class AdCardView extends BaseOverlayLayout {
                     this.pager.setCurrentItem(0);
                 }
 
-                this.pager.setOnPageChangeListener(new PageChangeListener2(this));
+                this.pager.setOnPageChangeListener(new AdCardPageChangeListener(this));
             }
 
-            this.moreButton.setOnClickListener(new LinkClickListener1(this));
+            this.moreButton.setOnClickListener(new AdCardLinkClickListener(this));
             List itemList = episode.getClips();
             if (itemList != null && itemList.size() > 0) {
                 // The first clip gives the click URL, and its caption gives the like count.
@@ -340,7 +340,7 @@ public final class AdCardView extends BaseOverlayLayout {
             } else {
                 this.likeButton.setResourceId(ResourceUtils.getImageId(this.context, "venvy_iva_sdk_icon_like"));
                 this.likeButton.setEnabled(true);
-                this.likeButton.setOnClickListener(new LikeClickListener3(this));
+                this.likeButton.setOnClickListener(new AdCardLikeClickListener(this));
             }
 
             // Swapping these ends the loading state.

@@ -329,7 +329,7 @@ public final class AdController extends BaseOverlayLayout {
             likeButton.setResourceId(ResourceUtils.getImageId(context,
                     "venvy_iva_sdk_icon_like"));
             likeButton.setEnabled(true);
-            likeButton.setOnClickListener(new LikeClickListener2(this));
+            likeButton.setOnClickListener(new AdControllerLikeClickListener(this));
         }
         // Content replaces the loading layer only once the item is filled in.
         contentLayout7.setVisibility(View.VISIBLE);

@@ -308,7 +308,7 @@ public final class CouponAdView2 extends BaseOverlayLayout {
                         // Only the first track's URL is used as the click target for the action
                         // image.
                         final String url = tracks.get(0).getUrl();
-                        actionImage.setOnClickListener(new LinkClickListener3(this, url));
+                        actionImage.setOnClickListener(new CouponLinkClickListener(this, url));
                     }
 
                     adIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);

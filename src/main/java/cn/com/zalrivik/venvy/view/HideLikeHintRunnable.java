@@ -6,9 +6,9 @@ import android.view.View;
  * Hides the "+1" hint after the like animation.
  */
 final class HideLikeHintRunnable implements Runnable {
-    final LikeClickListener2 owner;
+    final AdControllerLikeClickListener owner;
 
-    HideLikeHintRunnable(LikeClickListener2 owner) {
+    HideLikeHintRunnable(AdControllerLikeClickListener owner) {
         this.owner = owner;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Hides the "+1" badge after the like animation's delay.
  */
 final class HideLikeRunnable implements Runnable {
-    final LikeClickListener3 host;
+    final AdCardLikeClickListener host;
 
-    HideLikeRunnable(LikeClickListener3 likeClickListener) {
+    HideLikeRunnable(AdCardLikeClickListener likeClickListener) {
         host = likeClickListener;
     }
 

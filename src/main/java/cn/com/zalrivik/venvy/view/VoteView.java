@@ -701,7 +701,7 @@ public final class VoteView extends BaseOverlayLayout {
             if (triggers != null && triggers.size() > 0) {
                 linkUrl = triggers.get(0).getUrl();
             }
-            thumbnailView.setOnClickListener(new LinkClickListener2(this));
+            thumbnailView.setOnClickListener(new VoteLinkClickListener(this));
             // The button's visibility finally depends only on whether the first track has a URL.
             if (!TextUtils.isEmpty(linkUrl)) {
                 voteButtonLayout.setVisibility(View.VISIBLE);

@@ -7,11 +7,11 @@ import android.view.View;
  * Forwards the first track URL to the owner's openListener. An empty URL or a null listener makes
  * the tap do nothing.
  */
-final class LinkClickListener3 implements View.OnClickListener {
+final class CouponLinkClickListener implements View.OnClickListener {
     private final String url;
     final CouponAdView2 owner;
 
-    LinkClickListener3(CouponAdView2 mCouponAdView2, String url) {
+    CouponLinkClickListener(CouponAdView2 mCouponAdView2, String url) {
         owner = mCouponAdView2;
         this.url = url;
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * 链接点击监听器2
  * 处理广告点击跳转逻辑
  */
-final class LinkClickListener2 implements View.OnClickListener {
+final class VoteLinkClickListener implements View.OnClickListener {
 
     final VoteView owner;  // 所属视图引用
 
-    LinkClickListener2(VoteView owner) {
+    VoteLinkClickListener(VoteView owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Forwards a click on the ad card to the open listener, using the card's current link URL.
  */
-final class LinkClickListener1 implements View.OnClickListener {
+final class AdCardLinkClickListener implements View.OnClickListener {
     final AdCardView owner;
 
-    LinkClickListener1(AdCardView adCardView) {
+    AdCardLinkClickListener(AdCardView adCardView) {
         owner = adCardView;
     }
 

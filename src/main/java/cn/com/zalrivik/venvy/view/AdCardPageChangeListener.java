@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 import cn.com.zalrivik.venvy.global.ThemeColor;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
 
-final class PageChangeListener2 implements ViewPager.OnPageChangeListener {
+final class AdCardPageChangeListener implements ViewPager.OnPageChangeListener {
     final AdCardView owner;
 
-    PageChangeListener2(AdCardView adCardView) {
+    AdCardPageChangeListener(AdCardView adCardView) {
         owner = adCardView;
     }
 

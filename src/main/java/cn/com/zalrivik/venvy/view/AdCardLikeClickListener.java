@@ -8,10 +8,10 @@ import cn.com.zalrivik.venvy.global.ThemeColor;
 import cn.com.zalrivik.venvy.util.ResourceUtils;
 import cn.com.zalrivik.venvy.util.SpUtils;
 
-final class LikeClickListener3 implements View.OnClickListener {
+final class AdCardLikeClickListener implements View.OnClickListener {
     final AdCardView owner;
 
-    LikeClickListener3(AdCardView adCardView) {
+    AdCardLikeClickListener(AdCardView adCardView) {
         owner = adCardView;
     }
 

@@ -11,10 +11,10 @@ import cn.com.zalrivik.venvy.util.SpUtils;
 /**
  * Handles a like tap: reports it, shows the +1 hint and count, and stores the liked state.
  */
-final class LikeClickListener2 implements View.OnClickListener {
+final class AdControllerLikeClickListener implements View.OnClickListener {
     final AdController host;
 
-    LikeClickListener2(AdController host) {
+    AdControllerLikeClickListener(AdController host) {
         this.host = host;
     }
 
