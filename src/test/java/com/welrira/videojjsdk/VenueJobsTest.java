@@ -71,7 +71,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the venues tab, venue pages, court booking, the ticket chain, my orders and the shipping addresses. */
+/** The venues tab, venue pages, court booking, the ticket chain, my orders and the shipping addresses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-mdpi")
 public class VenueJobsTest {
