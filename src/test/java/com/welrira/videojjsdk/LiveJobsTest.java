@@ -381,6 +381,8 @@ public class LiveJobsTest {
         final View v = tab;
         AppTestSupport.waitFor("live tab", () -> titles(v).contains("篮球技巧教学")
                 && ((ViewPager) ((ViewGroup) v.findViewById(R.id.convenientBanner)).getChildAt(0)).getAdapter() != null);
+        // A first-page answer still out could land after a later choice and replace its list.
+        AppTestSupport.waitAnswered("live tab's first requests");
         return tab;
     }
 
