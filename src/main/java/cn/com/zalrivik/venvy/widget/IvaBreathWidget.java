@@ -157,9 +157,7 @@ public final class IvaBreathWidget extends BaseIvaWidget {
         }
         // Each call cancels any earlier timer before starting a new daemon Timer, so only one
         // timer sends messages.
-        if (timer != null) {
-            timer.cancel();
-        }
+        cancelTimer();
         running = true;
         timer = new Timer(true);
         TimerTask task = new BreathTimerTask(this);
@@ -274,15 +272,16 @@ public final class IvaBreathWidget extends BaseIvaWidget {
     @Override
     public void reset() {
         super.reset();
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+        cancelTimer();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        cancelTimer();
+    }
+
+    private void cancelTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
