@@ -292,11 +292,10 @@ public class ListItemAdapter extends BaseAdapter {
         String createDate = items.get(i).getCreateTime();
         holder.create_Date.setText(createDate);
         // 头像
-        GlideUtils.showIcon(mContext, null, holder.photo_iv_avatar);
-        if (items.get(i).getHeadImage() != null) {
-            if (!TextUtils.isEmpty(items.get(i).getHeadImage())) {
-                GlideUtils.showIcon(mContext, items.get(i).getHeadImage(), holder.photo_iv_avatar);
-            }
+        if (!TextUtils.isEmpty(items.get(i).getHeadImage())) {
+            GlideUtils.showIcon(mContext, items.get(i).getHeadImage(), holder.photo_iv_avatar);
+        } else {
+            GlideUtils.showIcon(mContext, null, holder.photo_iv_avatar);
         }
 
         // 图片详情显示
