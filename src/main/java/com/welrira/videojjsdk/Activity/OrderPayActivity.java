@@ -113,7 +113,7 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b && detailsbean != null) {
                     rlInsure.setVisibility(View.VISIBLE);
-                    insurecount = editInputcount.getText().length() == 0 ? insurecount : Integer.parseInt(editInputcount.getText().toString());
+                    insurecount = typedCount();
                     txtSumprice.setText(String.valueOf(insurecount * Integer.parseInt(detailsbean.getPrice()) + price));
                 } else {
                     rlInsure.setVisibility(View.GONE);
@@ -164,13 +164,13 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
                 postdatetoserver();
                 break;
             case R.id.txt_jia:
-                insurecount = editInputcount.getText().length() == 0 ? insurecount : Integer.parseInt(editInputcount.getText().toString());
+                insurecount = typedCount();
                 insurecount++;
                 editInputcount.setText(String.valueOf(insurecount));
                 txtSumprice.setText(String.valueOf(insurecount * Integer.parseInt(detailsbean.getPrice()) + price));
                 break;
             case R.id.txt_jian:
-                insurecount = editInputcount.getText().length() == 0 ? insurecount : Integer.parseInt(editInputcount.getText().toString());
+                insurecount = typedCount();
                 if (insurecount > 1) {
                     insurecount--;
                     editInputcount.setText(String.valueOf(insurecount));
@@ -269,6 +269,13 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
             detailsbean = fromjsomn.getInsure().get(0);
             txtInsurename.setText(detailsbean.getName() == null ? "" : detailsbean.getName());
         }
+    }
+
+    /**
+     * The insurance count typed in the field; an emptied field keeps the last count.
+     */
+    private int typedCount() {
+        return editInputcount.getText().length() == 0 ? insurecount : Integer.parseInt(editInputcount.getText().toString());
     }
 
     private void hideDialog() {
