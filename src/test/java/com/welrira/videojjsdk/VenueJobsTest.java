@@ -19,6 +19,7 @@ import android.widget.ToggleButton;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrira.videojjsdk.Activity.AddShipAddressActivity;
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,6 +210,13 @@ public class VenueJobsTest {
         shows(search, "华漕游泳馆", "上海市闵行区华漕路210号", "8人收藏");
         clickRow((AdapterView<?>) search.findViewById(R.id.xlist_stadium), "华漕游泳馆");
         assertEquals("2", shadowOf(search).getNextStartedActivity().getStringExtra("stadiumsId"));
+        // after a later page, a new name is searched from its first page
+        search.onLoadMore();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppTestSupport.waitAnswered("page 2");
+        name.setText("网球");
+        tap(search.findViewById(R.id.txt_search));
+        shows(search, "程家桥网球中心");
     }
 
     @Test
@@ -367,6 +376,17 @@ public class VenueJobsTest {
         Intent old = new Intent(select.getIntent()).putExtra("date", "2016-06-28");
         AppTestSupport.open(AreaSelectActivity.class, old);
         toast("失败！");
+        // a kind of court with no courts: an empty list, the wait dialog closed
+        if (s.find("arenasources", "sourceId", "9011") == null) {
+            JsonObject none = new JsonObject();
+            none.addProperty("sourceId", "9011");
+            none.addProperty("arenaId", "901");
+            none.add("places", new JsonArray());
+            s.table("arenasources").add(none);
+        }
+        AppTestSupport.open(AreaSelectActivity.class, new Intent(select.getIntent()).putExtra("arenaId", "901").putExtra("sourceId", "9011"));
+        AppTestSupport.waitAnswered("no courts");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -421,6 +441,8 @@ public class VenueJobsTest {
         AppTestSupport.waitAnswered("B区 prices");
         tap(seat.findViewById(R.id.txt_yuding));
         assertEquals("请选择价格", ShadowToast.getTextOfLatestToast());
+        tap(seat.findViewById(R.id.txt_jia));
+        assertEquals("请选择票价", ShadowToast.getTextOfLatestToast());
         AppTestSupport.waitAnswered("no stock check");
         assertNull(shadowOf(seat).getNextStartedActivity());
     }
@@ -489,6 +511,12 @@ public class VenueJobsTest {
         toast("删除成功");
         AppTestSupport.waitFor("one left", () -> rows(rows) == 1);
         assertNull(mine("天河路1号"));
+
+        // The address is gone from the server meanwhile: making it the default fails, the wait dialog closes.
+        s.table("addresses").remove(mine("深南大道8号"));
+        tap(row(rows, "深南大道8号").findViewById(R.id.check_moren));
+        AppTestSupport.waitAnswered("refused");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // ---- helpers ----

@@ -164,11 +164,14 @@ public class AreaSelectActivity extends Activity implements View.OnClickListener
         txtTodaymday.setText("今天");
         txtTodaymonthday.setText(mMonth + "月" + mDay + "日");
         txtTodaymday1.setText("周" + getmWay(mWay1 + 1));
-        txtTodaymonthday1.setText(mMonth + "月" + (mDay1 + 1) + "日");
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        txtTodaymonthday1.setText((c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DAY_OF_MONTH) + "日");
         txtTodaymday2.setText("周" + getmWay(mWay1 + 2));
-        txtTodaymonthday2.setText(mMonth + "月" + (mDay1 + 2) + "日");
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        txtTodaymonthday2.setText((c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DAY_OF_MONTH) + "日");
         txtTodaymday3.setText("周" + getmWay(mWay1 + 3));
-        txtTodaymonthday3.setText(mMonth + "月" + (mDay1 + 3) + "日");
+        c.add(Calendar.DAY_OF_MONTH, 1);
+        txtTodaymonthday3.setText((c.get(Calendar.MONTH) + 1) + "月" + c.get(Calendar.DAY_OF_MONTH) + "日");
     }
 
     // Maps a Calendar day of week (1 = Sunday, wrapping past 7) to its Chinese weekday character
@@ -261,8 +264,8 @@ public class AreaSelectActivity extends Activity implements View.OnClickListener
         Log.d("response---", response);
         fromjsomn = BaseApplication.getGson().fromJson(response, SelectAreaBean.class);
 
-        // A null bean or a null places list leaves the screen unchanged.
-        if (fromjsomn != null && fromjsomn.getPlaces() != null) {
+        // A null bean or a null or empty places list leaves the screen unchanged.
+        if (fromjsomn != null && fromjsomn.getPlaces() != null && !fromjsomn.getPlaces().isEmpty()) {
             place = fromjsomn.getPlaces();
             // The time list always shows the details of the first place.
             detaillist = fromjsomn.getPlaces().get(0).getDetails();

@@ -156,8 +156,7 @@ public class MyShipAddressActivity extends BaseActivity implements ShipAddressAd
             case R.id.check_moren:
                 // make this address the default one
                 id = bean.getId();
-                // The progress dialog is not dismissed in these handlers; hintDialog in the
-                // success path is the only follow-up shown.
+                // The progress dialog is dismissed when the answer or the failure comes.
                 showPDialog(R.string.tab_loading);
                 updateDatatoServer();
                 break;
@@ -197,15 +196,23 @@ public class MyShipAddressActivity extends BaseActivity implements ShipAddressAd
                     // The list is reloaded from the server instead of updated locally, so the
                     // shown default always matches the server.
                     getdatafromserver();
-                    hintDialog();
 
                 }
+                hintDialog();
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtil.showMessage(R.string.NetWork_isError);
+                hintDialog();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                super.onFailure(statusCode, headers, responseString, throwable);
+                ToastUtil.showMessage(R.string.NetWork_isError);
+                hintDialog();
             }
         });
     }

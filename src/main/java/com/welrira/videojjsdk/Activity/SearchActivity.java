@@ -77,6 +77,7 @@ public class SearchActivity extends BaseActivity implements
 			public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					showPDialog(R.string.please_wait);
+					page = 1;
 					if (type == 1) {
 						SearchCycleDatafromServer();
 					} else {
@@ -251,6 +252,7 @@ public class SearchActivity extends BaseActivity implements
 				break;
 			case R.id.txt_search:
 				showPDialog(R.string.please_wait);
+				page = 1;
 				if (type == 1) {
 					SearchCycleDatafromServer();
 				} else {

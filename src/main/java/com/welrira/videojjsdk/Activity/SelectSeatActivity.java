@@ -405,7 +405,7 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
      * A group that arrives null or empty is hidden with GONE and shown again when a later load
      * fills it; validate skips it while hidden. The session and stand lists are replaced only when their content
      * changes, which keeps the current highlight. The price list is always replaced, which clears
-     * the price highlight but keeps the old value in price.
+     * the price highlight and the chosen price.
      */
     private void processData(String string) {
         fromjsomn = BaseApplication.getGson().fromJson(string, SelectsBean.class);
@@ -442,6 +442,7 @@ public class SelectSeatActivity extends Activity implements View.OnClickListener
                 if (fromjsomn.getPrice().size() > 0) {
                     gvPrice.setVisibility(View.VISIBLE);
                     listprice = fromjsomn.getPrice();
+                    price = 0;
                     priceadapter.updateAdapter(listprice, 1, -1);
                 } else {
                     gvPrice.setVisibility(View.GONE);
