@@ -27,6 +27,8 @@ import cn.com.oblenex.venvy.param.JjVideoView;
 import cn.com.oblenex.venvy.param.OnJjOnOpenFailedListener;
 import cn.com.oblenex.venvy.param.VideoJjMediaContoller;
 
+import server.PlayerServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +116,18 @@ public class PlayerJobsTest {
         });
         video.setResourceVideo("/no/such/video.mp4");
         AppTestSupport.waitFor("open failed", () -> failed[0] == 1);
+
+        // a page whose parse answer is not JSON fails too
+        String parse = System.getProperty(PlayerServer.PARSE_SETTING);
+        System.setProperty(PlayerServer.PARSE_SETTING, PlayerServer.start().url + "nettime");
+        try {
+            video.setVideoJjAppKey("videojj-test");
+            video.setVideoJjType(0);
+            video.setResourceVideo("http://127.0.0.1/match.html");
+            AppTestSupport.waitFor("parse failed", () -> failed[0] == 2);
+        } finally {
+            System.setProperty(PlayerServer.PARSE_SETTING, parse);
+        }
     }
 
     @Test

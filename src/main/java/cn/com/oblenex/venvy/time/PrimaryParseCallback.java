@@ -20,7 +20,8 @@ final class PrimaryParseCallback implements ParseListener {
         try {
             VideoSDKParseBean parseBean = cn.com.oblenex.venvy.parse.VideoParser.parseBean(response);
             Message message = new Message();
-            message.what = 300;
+            // parseBean gives null for a body that is not JSON: that is a failure (501) too
+            message.what = parseBean == null ? 501 : 300;
             message.obj = parseBean;
             this.handler.sendMessage(message);
         } catch (Exception e) {
