@@ -15,8 +15,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -348,6 +350,12 @@ public class CircleJobsTest {
         assertEquals("明早六点出发", stored.get("moodContent").getAsString());
         shadowOf(item).receiveResult(compose, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
         AppTestSupport.waitFor("reload", () -> rows(posts).size() == 10 && "骑行新帖".equals(rows(posts).get(0)));
+
+        // a member likes it: the row keeps the like and its count when it is shown again
+        click(rowView(posts, "骑行新帖").findViewById(R.id.heart_button));
+        waitToast("点赞成功");
+        ((BaseAdapter) ((HeaderViewListAdapter) posts.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+        assertEquals("1", ((TextView) rowView(posts, "骑行新帖").findViewById(R.id.txt_dianzancount)).getText().toString());
 
         // the post's row opens it as a circle post
         clickRow(posts, "骑行新帖");

@@ -143,9 +143,8 @@ public class CycleListItemAdapter extends BaseAdapter {
                 if(!isMyIn){
                     ToastUtil.showMessage("您当前不是圈成员!请加入后再来");
                 }else{
-                    // This request is sent only when the item has no praise value yet. The item's
-                    // praise field is not updated afterwards, so tapping again on the same item
-                    // sends another request.
+                    // This request is sent only when the item has no praise value yet; a like
+                    // that succeeds sets it.
                     if(TextUtils.isEmpty(items.get(position).getPraise())){
                         dianzanurl = Constants.CYCLEPRAISE;
                         client = BaseApplication.getClient();
@@ -164,7 +163,9 @@ public class CycleListItemAdapter extends BaseAdapter {
                                     // The new count is the stored praiseNum plus one, for example
                                     // "7" becomes 8. parseInt throws if praiseNum is null or not
                                     // numeric.
-                                    holder.txt_zan.setText(Integer.parseInt(items.get(position).getPraiseNum())+1 + "");
+                                    items.get(position).setPraiseNum(Integer.parseInt(items.get(position).getPraiseNum())+1 + "");
+                                    items.get(position).setPraise("1");
+                                    holder.txt_zan.setText(items.get(position).getPraiseNum());
                                 } else {
                                     ToastUtil.showMessage("点赞失败！");
                                 };
