@@ -95,7 +95,6 @@ public class AreaSelectActivity extends Activity implements View.OnClickListener
     private String mDay;
     private String mWay;
     private int mWay1;
-    private int mDay1;
     private String url;
     private ECProgressDialog dialog;
     private List<SelectAreaBean.PlacesBean> place;
@@ -160,7 +159,6 @@ public class AreaSelectActivity extends Activity implements View.OnClickListener
         mDay = String.valueOf(c.get(Calendar.DAY_OF_MONTH));  //获取当前月份的日期号码
         mWay = String.valueOf(c.get(Calendar.DAY_OF_WEEK)); //获取当前星期
         mWay1 = c.get(Calendar.DAY_OF_WEEK);
-        mDay1 = c.get(Calendar.DAY_OF_MONTH);
         txtTodaymday.setText("今天");
         txtTodaymonthday.setText(mMonth + "月" + mDay + "日");
         txtTodaymday1.setText("周" + getmWay(mWay1 + 1));
